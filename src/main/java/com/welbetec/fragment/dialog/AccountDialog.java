@@ -77,7 +77,7 @@ public class AccountDialog extends BaseCenterDialog {
                 });
             }
         };
-        ProductServiceImp.getInstance().getAccountList(new ProgressSubscriber<List>(nextListener, getContext()), taskId);
+        ProductServiceImp.getInstance().getAccountList(new ProgressSubscriber(nextListener, getContext()), taskId);
     }
 
 

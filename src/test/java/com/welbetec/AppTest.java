@@ -1,0 +1,127 @@
+package com.welbetec;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.welbetec.activity.MainActivity;
+import com.welbetec.app.AppConfig;
+import com.welbetec.stub.BackendStub;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Starts the app as its launcher does, against the backend stand-in, and drives it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static final BackendStub server = BackendStub.startShared();
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+
+    @Before
+    public void resetState() {
+        server.store().reset();
+        AppConfig.getInstance().setUserToken(null);
+        AppConfig.getInstance().setsUserInfoEntity(null);
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @After
+    public void closeApp() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            idle();
+        }
+    }
+
+    /** Launches MainActivity and accepts the agreement dialog of the first start. */
+    protected MainActivity launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+        DialogFragment protocol = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("protocol");
+        if (protocol != null) {
+            click(protocol.getDialog().findViewById(R.id.tv_accept));
+        }
+        return activity;
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper and the network threads run until the condition holds. */
+    protected void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The page on top of the activity's stack. */
+    protected Fragment top() {
+        return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    protected <T extends Fragment> T waitForPage(Class<T> page) {
+        waitFor(page.getSimpleName(), () -> page.isInstance(top()) && top().getView() != null);
+        return page.cast(top());
+    }
+
+    /** All texts shown under the view. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    protected static FragmentManager fm(Fragment fragment) {
+        return fragment.getChildFragmentManager();
+    }
+}

@@ -1,0 +1,26 @@
+package com.welbetec;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welbetec.fragment.main.HomeFragment;
+import com.welbetec.fragment.main.MainFragment;
+
+import org.junit.Test;
+
+/** The start command (see README): opens the launcher activity and prints what its first screen holds. */
+public class StartApp extends AppTest {
+
+    @Test
+    public void start() {
+        System.out.println("backend stand-in at " + server.baseUrl());
+        launch();
+        MainFragment main = waitForPage(MainFragment.class);
+        HomeFragment home = (HomeFragment) main.getChildFragmentManager().getFragments().get(0);
+        RecyclerView goods = home.getView().findViewById(R.id.recycler_home);
+        waitFor("the goods list", () -> goods.getAdapter().getItemCount() > 1);
+        System.out.println("== first screen ==");
+        for (String text : texts(main.getView())) {
+            System.out.println(text);
+        }
+    }
+}
