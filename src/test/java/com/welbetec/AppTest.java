@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -14,6 +15,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.welbetec.activity.MainActivity;
 import com.welbetec.app.AppConfig;
+import com.welbetec.app.IApplication;
+import com.welbetec.fragment.main.LoginFragment;
+import com.welbetec.fragment.main.MainFragment;
 import com.welbetec.stub.BackendStub;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,4 +129,40 @@ public abstract class AppTest {
     protected static FragmentManager fm(Fragment fragment) {
         return fragment.getChildFragmentManager();
     }
+
+    /** The tab fragment at index 0-3 (Home, Classify, VIP, Mine), after switching to it. */
+    protected Fragment tab(int index) {
+        MainFragment main = waitForPage(MainFragment.class);
+        androidx.viewpager.widget.ViewPager pager = main.getView().findViewById(R.id.main_vp);
+        pager.setCurrentItem(index, false);
+        idle();
+        return (Fragment) pager.getAdapter().instantiateItem(pager, index);
+    }
+
+    protected void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    protected String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Logs in on the login page that the Mine tab opens while logged out. */
+    protected void login(String mobile, String password) {
+        click(tab(3).getView().findViewById(R.id.tv_name));
+        View page = waitForPage(LoginFragment.class).getView();
+        type(page, R.id.et_user, mobile);
+        type(page, R.id.et_password, password);
+        click(page.findViewById(R.id.tv_ensure));
+    }
+
+    /** Launches the app and logs in as the seed's demo user. */
+    protected void launchLoggedIn() {
+        launch();
+        login(DEMO_MOBILE, DEMO_PASSWORD);
+        waitFor("login", () -> IApplication.isLogin && top() instanceof MainFragment);
+    }
+
+    protected static final String DEMO_MOBILE = "13800000000";
+    protected static final String DEMO_PASSWORD = "123456";
 }
