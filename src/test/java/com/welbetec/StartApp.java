@@ -18,9 +18,11 @@ public class StartApp extends AppTest {
         HomeFragment home = (HomeFragment) main.getChildFragmentManager().getFragments().get(0);
         RecyclerView goods = home.getView().findViewById(R.id.recycler_home);
         waitFor("the goods list", () -> goods.getAdapter().getItemCount() > 1);
-        System.out.println("== first screen ==");
-        for (String text : texts(main.getView())) {
+        System.out.println("== first screen: Home tab ==");
+        for (String text : texts(home.getView())) {
             System.out.println(text);
         }
+        System.out.println("== tabs ==");
+        System.out.println(texts(main.getView().findViewById(R.id.main_tabs)));
     }
 }
