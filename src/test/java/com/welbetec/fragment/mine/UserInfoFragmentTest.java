@@ -1,0 +1,105 @@
+package com.welbetec.fragment.mine;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.welbetec.AppTest;
+import com.welbetec.R;
+import com.welbetec.fragment.main.MainFragment;
+import com.welbetec.stub.BackendStore;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.function.Predicate;
+
+public class UserInfoFragmentTest extends AppTest {
+
+    private static View find(View v, Predicate<View> p) {
+        if (p.test(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), p);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Taps the row of the latest dialog that shows the text. */
+    private void tapInDialog(String text) {
+        View v = find(dialog(), x -> x instanceof TextView && text.equals(((TextView) x).getText().toString()));
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        click(v);
+    }
+
+    private View openProfile() {
+        launchLoggedIn();
+        click(tab(3).getView().findViewById(R.id.tv_name));
+        return waitForPage(UserInfoFragment.class).getView();
+    }
+
+    @Test
+    public void uploadsAvatarSavesProfileAndMineShowsTheName() throws Exception {
+        View page = openProfile();
+        click(page.findViewById(R.id.rl_head));
+        tapInDialog("从手机相册选择");
+        File png = File.createTempFile("avatar", ".png");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        Files.write(png.toPath(), bytes);
+        LocalMedia media = new LocalMedia();
+        media.setAndroidQToPath(png.getPath());
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        BackendStore.User demo = server.store().user(DEMO_MOBILE);
+        waitFor("avatar", () -> demo.photo.endsWith(".png"));
+        String key = demo.photo.substring(demo.photo.lastIndexOf('/') + 1);
+        assertArrayEquals(bytes, server.store().objects.get(key));
+
+        click(page.findViewById(R.id.rl_sex));
+        tapInDialog("女");
+        click(page.findViewById(R.id.rl_birthday));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1990, 0, 2);
+        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(page.findViewById(R.id.rl_name));
+        ((EditText) find(dialog(), x -> x instanceof EditText)).setText("新名字");
+        tapInDialog("确定");
+        click(page.findViewById(R.id.tv_save));
+        waitFor("saved", () -> "新名字".equals(demo.name));
+        assertEquals(2, demo.sex);
+        assertEquals("1990-01-02", demo.birthday);
+
+        click(page.findViewById(R.id.qmui_topbar_item_left_back));
+        waitForPage(MainFragment.class);
+        View mine = tab(3).getView();
+        waitFor("new name", () -> texts(mine).contains("新名字"));
+    }
+
+    @Test
+    public void emptyNameIsRefused() {
+        View page = openProfile();
+        click(page.findViewById(R.id.rl_name));
+        tapInDialog("确定");
+        assertEquals("请填入昵称", lastToast());
+        assertEquals("演示用户", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+    }
+}
