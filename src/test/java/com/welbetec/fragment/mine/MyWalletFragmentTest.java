@@ -74,18 +74,17 @@ public class MyWalletFragmentTest extends AppTest {
         old.time = last.getTimeInMillis() / 1000;
         server.store().moneyLog.add(old);
         String thisMonth = MONTH.format(Calendar.getInstance().getTime());
-        long inThisMonth = logCount(thisMonth);
 
         click(openWallet().findViewById(R.id.rl_money_detail));
         View page = waitForPage(MoneyDetailFragment.class).getView();
         RecyclerView list = page.findViewById(R.id.recyclerView);
         TextView date = page.findViewById(R.id.tv_date);
-        waitFor("this month", () -> data(list).size() == inThisMonth);
+        waitFor("this month", () -> data(list).size() == logCount(thisMonth));
 
         click(date);
         click(activity.findViewById(R.id.tv_finish));
         assertEquals("时间：" + thisMonth, date.getText().toString());
-        waitFor("this month again", () -> data(list).size() == inThisMonth);
+        waitFor("this month again", () -> data(list).size() == logCount(thisMonth));
 
         click(date);
         List<NumberPicker> wheels = new ArrayList<>();
