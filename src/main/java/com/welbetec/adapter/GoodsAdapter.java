@@ -29,7 +29,7 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsEntity, BaseViewHolder> 
         GlideUtils.loadNormalImg(mContext, item.getTrial_products_img(), (RoundImageView) helper.getView(R.id.iv_task), R.drawable.pic);
         // Only pass_type 0 shows the list_label_f badge. Every other value hides the badge view.
         if(item.getPass_type() == 0){
-            helper.setImageResource(R.id.iv_task_type, R.drawable.list_label_f);
+            helper.setImageResource(R.id.iv_task_type, R.drawable.list_label_f).setGone(R.id.iv_task_type, true);
         } else {
             helper.setGone(R.id.iv_task_type, false);
         }
