@@ -18,29 +18,43 @@ public abstract class QMUIFragment extends Fragment {
     public QMUIFragment() {
     }
 
-    /** Builds the page's root view; called each time the view is created. */
+    /** The root view, kept as QMUI keeps it: a page shown again (e.g. after a pop) reuses it. */
+    private View mCacheRootView;
+    private boolean mRootIsNew;
+
+    /** Builds the page's root view; called only when there is no cached root. */
     protected abstract View onCreateView();
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        mRootIsNew = mCacheRootView == null;
+        if (!mRootIsNew) {
+            if (mCacheRootView.getParent() != null) {
+                ((ViewGroup) mCacheRootView.getParent()).removeView(mCacheRootView);
+            }
+            return mCacheRootView;
+        }
         View root = onCreateView();
         // pages stack in one container: keep the page below hidden and untouchable
         if (root.getBackground() == null) {
             root.setBackgroundColor(Color.WHITE);
         }
         root.setClickable(true);
+        mCacheRootView = root;
         return root;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewCreated(view);
+        if (mRootIsNew) {
+            onViewCreated(view);
+        }
     }
 
-    /** Hook run each time the root view has been built. */
+    /** Hook run when the root view has been newly built (not when the cached one is shown again). */
     protected void onViewCreated(View rootView) {
     }
 

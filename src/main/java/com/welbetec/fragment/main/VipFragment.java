@@ -1,5 +1,6 @@
 package com.welbetec.fragment.main;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -185,8 +186,8 @@ public class VipFragment extends BaseFragment {
     }
 
     @Override
-    protected void onViewCreated(View maiView) {
-        super.onViewCreated(maiView);
+    public void onViewCreated(View maiView, Bundle savedInstanceState) {
+        super.onViewCreated(maiView, savedInstanceState);
         // Sticky subscribers receive the last LoginEvent or LogoutEvent right away on registering,
         // so initData runs again here.
         EventBus.getDefault().register(this);
