@@ -17,6 +17,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.welbetec.AppTest;
 import com.welbetec.R;
+import com.welbetec.app.AppConfig;
 import com.welbetec.fragment.main.MainFragment;
 import com.welbetec.stub.BackendStore;
 
@@ -70,7 +71,7 @@ public class UserInfoFragmentTest extends AppTest {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         BackendStore.User demo = server.store().user(DEMO_MOBILE);
-        waitFor("avatar", () -> demo.photo.endsWith(".png"));
+        waitFor("avatar", () -> AppConfig.getInstance().getsUserInfoEntity().getPhoto().endsWith(".png"));
         String key = demo.photo.substring(demo.photo.lastIndexOf('/') + 1);
         assertArrayEquals(bytes, server.store().objects.get(key));
 
@@ -84,9 +85,7 @@ public class UserInfoFragmentTest extends AppTest {
         ((EditText) find(dialog(), x -> x instanceof EditText)).setText("新名字");
         tapInDialog("确定");
         click(page.findViewById(R.id.tv_save));
-        waitFor("saved", () -> "新名字".equals(demo.name));
-        assertEquals(2, demo.sex);
-        assertEquals("1990-01-02", demo.birthday);
+        waitFor("saved", () -> "新名字".equals(demo.name) && demo.sex == 2 && "1990-01-02".equals(demo.birthday));
 
         click(page.findViewById(R.id.qmui_topbar_item_left_back));
         waitForPage(MainFragment.class);
