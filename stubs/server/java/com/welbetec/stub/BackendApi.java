@@ -92,7 +92,7 @@ public class BackendApi {
                     return r;
                 case "user_buy_vip": return buyVip(p, me);
                 case "get_task_accounts": return taskAccounts(task(p), me);
-                case "task_create": return trialJson(apply(task(p), num(p, "shop_id"), p, me));
+                case "task_create": return trialJson(apply(task(p), num(p, "shop_id"), p, me, true));
                 case "task_item":
                     // id names the task (AuditDetailsFragment has only the row's task id): the caller's latest application on it
                     Application item = latest(s.task(num(p, "id")), me);
@@ -480,22 +480,32 @@ public class BackendApi {
 
     // ---- applications ----
 
-    /** Step one and task_create: a new application under review (status 1). */
-    private Application apply(Task t, int shopId, Map<String, String> p, User me) {
+    /**
+     * Step one and task_create: a new application under review (status 1). task_create makes a draft
+     * (the app then opens the task detail), which the caller's step one completes.
+     */
+    private Application apply(Task t, int shopId, Map<String, String> p, User me, boolean draft) {
         ShopAccount sa = s.shopAccount(shopId);
         if (shopId == 0) throw new ApiError("请先添加账号");
         if (sa == null || sa.user_id != me.id) throw new ApiError("账号不存在");
         if (sa.type != BackendStore.accountType(t.shop_type)) throw new ApiError("账号平台与任务不符");
         if (sa.status != 2) throw new ApiError("账号未通过审核");
         int active = 0;
-        for (Application a : s.applications) {
-            if (a.task_id != t.task_id || a.apply_status == 2 || a.apply_status == 5 || a.apply_status == 6) continue;
-            if (a.user_id == me.id) throw new ApiError("您已申请过该任务");
-            active++;
+        Application a = null;
+        for (Application x : s.applications) {
+            if (x.task_id != t.task_id || x.apply_status == 2 || x.apply_status == 5 || x.apply_status == 6) continue;
+            if (x.user_id != me.id) active++;
+            else if (!draft && x.draft && x.apply_status == 1) a = x;
+            else throw new ApiError("您已申请过该任务");
         }
-        if (active >= t.trial_products_num) throw new ApiError("该任务名额已满");
-        Application a = new Application();
-        a.apply_id = s.newId();
+        if (a == null) {
+            if (active >= t.trial_products_num) throw new ApiError("该任务名额已满");
+            a = new Application();
+            a.apply_id = s.newId();
+            a.created = BackendStore.now();
+            s.applications.add(a);
+        }
+        a.draft = draft;
         a.user_id = me.id;
         a.task_id = t.task_id;
         a.shop_id = sa.id;
@@ -504,15 +514,13 @@ public class BackendApi {
         a.collection = str(p, "collection");
         a.shopping_cart = str(p, "shopping_cart");
         a.focus_on = str(p, "focus_on");
-        a.created = BackendStore.now();
-        s.applications.add(a);
         return a;
     }
 
     /** One path, three steps: step two carries write_indent, step three write_report_material. */
     private JsonElement taskApply(Map<String, String> p, User me) {
         if (str(p, "user_apply_id").isEmpty()) {
-            apply(task(p), num(p, "shop_id"), p, me);
+            apply(task(p), num(p, "shop_id"), p, me, false);
             return ok();
         }
         Application a = myApplication(num(p, "user_apply_id"), me);

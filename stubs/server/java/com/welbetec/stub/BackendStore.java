@@ -54,6 +54,8 @@ public class BackendStore {
         public String account_number = "", apply_rejected_msg = "", collection = "", shopping_cart = "",
                 focus_on = "", write_indent = "", write_indent_image = "", write_report_material = "";
         public long apply_overtime, created;
+        /** made by task_create and not yet sent through step one */
+        public boolean draft;
     }
 
     public static class MoneyLog {
