@@ -130,6 +130,7 @@ public class TrialChildFragment extends BaseFragment implements SwipeRefreshLayo
     public void onVisibleToUserChanged(boolean isVisibleToUser, boolean invokeInResumeOrPause) {
         if (isVisibleToUser && isViewCreate) {
             // Reloads page 1 each time the tab becomes visible, but only once the view exists.
+            mPage = 1;
             MineServiceImp.getInstance().getMyApply(new NoProgressSubscriber<>(mListener, getContext()), mStatus, 1);
         }
     }
