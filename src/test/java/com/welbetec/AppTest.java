@@ -19,6 +19,7 @@ import com.welbetec.app.IApplication;
 import com.welbetec.fragment.main.LoginFragment;
 import com.welbetec.fragment.main.MainFragment;
 import com.welbetec.stub.BackendStub;
+import com.luck.picture.lib.tools.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -47,6 +48,15 @@ public abstract class AppTest {
         AppConfig.getInstance().setUserToken(null);
         AppConfig.getInstance().setsUserInfoEntity(null);
         EventBus.getDefault().removeAllStickyEvents();
+        // PictureSelector's ToastUtils drops a toast within 1.5 s of the last one; its time is kept
+        // across tests while each test's clock starts anew
+        try {
+            java.lang.reflect.Field last = ToastUtils.class.getDeclaredField("lastToastTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @After
@@ -145,6 +155,14 @@ public abstract class AppTest {
 
     protected String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Asks the page's get-code button for a code and waits until the app has the reply. */
+    protected String requestCode(View page, String mobile) {
+        click(page.findViewById(R.id.tv_get_code));
+        waitFor("code", () -> server.store().lastCode(mobile) != null
+                && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        return server.store().lastCode(mobile);
     }
 
     /** Logs in on the login page that the Mine tab opens while logged out. */

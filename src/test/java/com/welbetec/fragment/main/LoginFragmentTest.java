@@ -31,8 +31,7 @@ public class LoginFragmentTest extends AppTest {
         View page = waitForPage(LoginFragment.class).getView();
         click(page.findViewById(R.id.tv_switch));
         type(page, R.id.et_user, MOBILE);
-        click(page.findViewById(R.id.tv_get_code));
-        waitFor("code", () -> server.store().lastCode(MOBILE) != null);
+        requestCode(page, MOBILE);
         String code = server.store().lastCode(MOBILE);
         type(page, R.id.et_code, rightCode ? code : String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
         type(page, R.id.et_password, "abc123");

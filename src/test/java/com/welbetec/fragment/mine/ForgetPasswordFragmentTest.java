@@ -23,8 +23,7 @@ public class ForgetPasswordFragmentTest extends AppTest {
         click(waitForPage(LoginFragment.class).getView().findViewById(R.id.tv_forget));
         View page = waitForPage(ForgetPasswordFragment.class).getView();
         type(page, R.id.et_user, DEMO_MOBILE);
-        click(page.findViewById(R.id.tv_get_code));
-        waitFor("code", () -> server.store().lastCode(DEMO_MOBILE) != null);
+        requestCode(page, DEMO_MOBILE);
         type(page, R.id.et_code, server.store().lastCode(DEMO_MOBILE));
         type(page, R.id.et_password, "newpw1");
         type(page, R.id.et_ensure_password, ensure);

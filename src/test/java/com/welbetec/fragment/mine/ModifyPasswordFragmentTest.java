@@ -23,8 +23,7 @@ public class ModifyPasswordFragmentTest extends AppTest {
         click(waitForPage(SettingFragment.class).getView().findViewById(R.id.rl_modify_pwd));
         View page = waitForPage(ModifyPasswordFragment.class).getView();
         type(page, R.id.et_user, DEMO_MOBILE);
-        click(page.findViewById(R.id.tv_get_code));
-        waitFor("code", () -> server.store().lastCode(DEMO_MOBILE) != null);
+        requestCode(page, DEMO_MOBILE);
         type(page, R.id.et_password, "newpw1");
         type(page, R.id.et_ensure_password, "newpw1");
         return page;

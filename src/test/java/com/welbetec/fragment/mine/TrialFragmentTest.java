@@ -45,6 +45,9 @@ public class TrialFragmentTest extends AppTest {
         click(tab(3).getView().findViewById(R.id.tv_see));
         RecyclerView all = list(0);
         waitFor("page 1", () -> rows(all).size() == 20);
+        // the page asks for page 1 twice on opening (initData and becoming visible): let both land
+        int[] calm = {0};
+        waitFor("both first pages", () -> rows(all).size() == 20 && ++calm[0] > 10);
         all.scrollToPosition(all.getAdapter().getItemCount() - 1);
         waitFor("page 2", () -> rows(all).size() == 25);
         pager().setCurrentItem(1);

@@ -17,7 +17,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.welbetec.AppTest;
 import com.welbetec.R;
-import com.welbetec.app.AppConfig;
 import com.welbetec.fragment.main.MainFragment;
 import com.welbetec.stub.BackendStore;
 
@@ -61,20 +60,7 @@ public class UserInfoFragmentTest extends AppTest {
     @Test
     public void uploadsAvatarSavesProfileAndMineShowsTheName() throws Exception {
         View page = openProfile();
-        click(page.findViewById(R.id.rl_head));
-        tapInDialog("从手机相册选择");
-        File png = File.createTempFile("avatar", ".png");
-        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
-        Files.write(png.toPath(), bytes);
-        LocalMedia media = new LocalMedia();
-        media.setAndroidQToPath(png.getPath());
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         BackendStore.User demo = server.store().user(DEMO_MOBILE);
-        waitFor("avatar", () -> AppConfig.getInstance().getsUserInfoEntity().getPhoto().endsWith(".png"));
-        String key = demo.photo.substring(demo.photo.lastIndexOf('/') + 1);
-        assertArrayEquals(bytes, server.store().objects.get(key));
-
         click(page.findViewById(R.id.rl_sex));
         tapInDialog("女");
         click(page.findViewById(R.id.rl_birthday));
@@ -86,6 +72,19 @@ public class UserInfoFragmentTest extends AppTest {
         tapInDialog("确定");
         click(page.findViewById(R.id.tv_save));
         waitFor("saved", () -> "新名字".equals(demo.name) && demo.sex == 2 && "1990-01-02".equals(demo.birthday));
+
+        click(page.findViewById(R.id.rl_head));
+        tapInDialog("从手机相册选择");
+        File png = File.createTempFile("avatar", ".png");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        Files.write(png.toPath(), bytes);
+        LocalMedia media = new LocalMedia();
+        media.setAndroidQToPath(png.getPath());
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        waitFor("avatar", () -> demo.photo.endsWith(".png") && !demo.photo.contains("seed/"));
+        String key = demo.photo.substring(demo.photo.lastIndexOf('/') + 1);
+        assertArrayEquals(bytes, server.store().objects.get(key));
 
         click(page.findViewById(R.id.qmui_topbar_item_left_back));
         waitForPage(MainFragment.class);
