@@ -3,6 +3,7 @@ package com.welbetec;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welbetec.activity.MainActivity;
 import com.welbetec.app.AppConfig;
@@ -19,6 +21,9 @@ import com.welbetec.app.IApplication;
 import com.welbetec.fragment.main.LoginFragment;
 import com.welbetec.fragment.main.MainFragment;
 import com.welbetec.stub.BackendStub;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,9 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -157,11 +165,59 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The first view under root that is of the class, or a TextView showing the text. */
+    protected static View find(View root, Object what) {
+        if (what instanceof Class ? ((Class<?>) what).isInstance(root)
+                : root instanceof TextView && what.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), what);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    protected static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Taps the row of the latest dialog that shows the text. */
+    protected void tapInDialog(String text) {
+        View v = find(dialog(), text);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
+    protected void clickRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /**
+     * Picks "从手机相册选择" in the open bottom sheet, hands the page PictureSelector's result (a
+     * small image file) and waits until the upload has reached the OSS stand-in and the page has it.
+     */
+    protected void pickImage(Fragment page) throws Exception {
+        int before = server.store().objects.size();
+        tapInDialog("从手机相册选择");
+        LocalMedia media = new LocalMedia();
+        media.setAndroidQToPath(Files.write(Files.createTempFile("shot", ".png"), new byte[]{(byte) 0x89, 'P', 'N', 'G'}).toString());
+        page.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        waitFor("upload", () -> server.store().objects.size() == before + 1 && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Asks the page's get-code button for a code and waits until the app has the reply. */
     protected String requestCode(View page, String mobile) {
         click(page.findViewById(R.id.tv_get_code));
         waitFor("code", () -> server.store().lastCode(mobile) != null
-                && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+                && !ShadowDialog.getLatestDialog().isShowing());
         return server.store().lastCode(mobile);
     }
 

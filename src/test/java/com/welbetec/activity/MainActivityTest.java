@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -50,11 +54,18 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void refusingTheAgreementClosesTheApp() {
+    public void agreementLinksCoverTheirTitlesAndRefusingClosesTheApp() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         idle();
         DialogFragment protocol = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("protocol");
+        Spanned text = (Spanned) protocol.getDialog().<TextView>findViewById(R.id.tv_protocol).getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        for (ClickableSpan link : links) {
+            assertEquals('《', text.charAt(text.getSpanStart(link)));
+            assertEquals('》', text.charAt(text.getSpanEnd(link) - 1));
+        }
         click(protocol.getDialog().findViewById(R.id.tv_refuse));
         assertTrue(activity.isFinishing());
     }

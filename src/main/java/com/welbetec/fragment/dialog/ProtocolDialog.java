@@ -36,7 +36,7 @@ public class ProtocolDialog extends BaseCenterDialog {
         SpannableString ss = new SpannableString("在你使用酷客App前，请你认真阅读并了解《酷客用户协议》和《酷客隐私权政策》，点击同意即表示你已阅读并同意全部条款");
 
         ss.setSpan(new ForegroundColorSpan(Color.parseColor("#fe0000")), 20, 28, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        ss.setSpan(new ForegroundColorSpan(Color.parseColor("#fe0000")),  30, 38, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(Color.parseColor("#fe0000")),  29, 38, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         ss.setSpan(new ClickableSpan() {
             @Override
@@ -55,7 +55,7 @@ public class ProtocolDialog extends BaseCenterDialog {
                 intent.putExtra("EXTRA_TITLE", getString(R.string.privacy));
                 startActivity(intent);
             }
-        }, 30, 38, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        }, 29, 38, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // Added after the clickable spans, so its colour wins and the default link underline is
         // turned off.
         ss.setSpan(new UnderlineSpan() {
@@ -71,7 +71,7 @@ public class ProtocolDialog extends BaseCenterDialog {
                 ds.setColor(Color.parseColor("#7696ed"));
                 ds.setUnderlineText(false);
             }
-        }, 30, 38, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 29, 38, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvProtocol.setText(ss);
         // Without LinkMovementMethod the ClickableSpans are drawn but never receive taps.

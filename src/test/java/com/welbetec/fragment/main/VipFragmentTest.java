@@ -3,16 +3,12 @@ package com.welbetec.fragment.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.welbetec.AppTest;
 import com.welbetec.R;
 import com.welbetec.app.AppConfig;
@@ -22,12 +18,8 @@ import com.welbetec.stub.BackendStore.User;
 import com.welbetec.stub.BackendStore.VipOrder;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 
 public class VipFragmentTest extends AppTest {
 
@@ -90,28 +82,7 @@ public class VipFragmentTest extends AppTest {
     /** Taps the proof image, picks from the gallery and hands back a small file as PictureSelector does. */
     private void upload(UpgradeFragment page) throws Exception {
         click(page.getView().findViewById(R.id.iv_pay_img));
-        click(find(dialog(), "从手机相册选择"));
-        LocalMedia media = new LocalMedia();
-        media.setAndroidQToPath(Files.write(Files.createTempFile("paid", ".png"), new byte[]{1, 2, 3}).toString());
-        page.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        waitFor("upload", () -> server.store().objects.size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
+        pickImage(page);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
 }

@@ -3,17 +3,13 @@ package com.welbetec.fragment.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.welbetec.AppTest;
 import com.welbetec.R;
 import com.welbetec.app.AppConfig;
@@ -21,11 +17,6 @@ import com.welbetec.fragment.main.MainFragment;
 import com.welbetec.stub.BackendStore.User;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 
 public class NameAuthFragmentTest extends AppTest {
 
@@ -87,32 +78,8 @@ public class NameAuthFragmentTest extends AppTest {
 
     /** Taps an image, picks from the gallery and hands back a small file as PictureSelector does. */
     private void upload(NameAuthFragment page, int image) throws Exception {
-        int before = server.store().objects.size();
         click(page.getView().findViewById(image));
-        click(find(dialog(), "从手机相册选择"));
-        LocalMedia media = new LocalMedia();
-        media.setAndroidQToPath(Files.write(Files.createTempFile("card", ".png"), new byte[]{1, 2, 3}).toString());
-        page.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        waitFor("upload", () -> server.store().objects.size() == before + 1 && !ShadowDialog.getLatestDialog().isShowing());
+        pickImage(page);
     }
 
-    /** The first view under root that is of the class, or a TextView showing the text. */
-    private static View find(View view, Object what) {
-        if (what instanceof Class ? ((Class<?>) what).isInstance(view)
-                : view instanceof TextView && what.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), what);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
 }

@@ -3,20 +3,13 @@ package com.welbetec.fragment.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.welbetec.AppTest;
 import com.welbetec.R;
 import com.welbetec.adapter.MyTrialAdapter;
@@ -25,9 +18,6 @@ import com.welbetec.stub.BackendStore.Application;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 public class TrialDetailFragmentTest extends AppTest {
@@ -42,7 +32,7 @@ public class TrialDetailFragmentTest extends AppTest {
         ((EditText) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class)).setText("TM20240001");
         tapInDialog("确定");
         click(v.findViewById(R.id.iv_purchased));
-        pick(page);
+        pickImage(page);
         click(v.findViewById(R.id.tv_commit));
         Application a = application(23);
         waitFor("step two", () -> a.apply_status == 4);
@@ -72,13 +62,13 @@ public class TrialDetailFragmentTest extends AppTest {
         TrialDetailFragment page = open(3); // 待填报告: task 25
         View v = page.getView();
         click(v.findViewById(R.id.iv_evaluate));
-        pick(page);
+        pickImage(page);
         click(v.findViewById(R.id.tv_commit));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请上传物流签收截图"));
         Application a = application(25);
         assertEquals(7, a.apply_status);
         click(v.findViewById(R.id.iv_logistics));
-        pick(page);
+        pickImage(page);
         click(v.findViewById(R.id.tv_commit));
         waitFor("step three", () -> a.apply_status == 8);
         String[] report = a.write_report_material.split("\\|");
@@ -118,39 +108,4 @@ public class TrialDetailFragmentTest extends AppTest {
         assertTrue(url, url.startsWith("http://uploads.example/") && server.store().objects.containsKey(url.substring(23)));
     }
 
-    /** The sheet's album choice, then PictureSelector's result: a small real file; waits for its upload. */
-    private void pick(androidx.fragment.app.Fragment page) throws Exception {
-        tapInDialog("从手机相册选择");
-        File f = new File(activity.getCacheDir(), "shot.png");
-        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        LocalMedia m = new LocalMedia();
-        m.setAndroidQToPath(f.getPath());
-        page.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(List.of(m))));
-        idle();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        waitFor("upload", () -> !progress.isShowing());
-    }
-
-    private void clickRow(RecyclerView list, int pos) {
-        list.scrollToPosition(pos);
-        idle();
-        click(list.findViewHolderForAdapterPosition(pos).itemView);
-    }
-
-    private void tapInDialog(String text) {
-        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        while (!v.isClickable()) v = (View) v.getParent();
-        click(v);
-    }
-
-    private static View find(View root, Object what) {
-        if (what instanceof Class ? ((Class<?>) what).isInstance(root)
-                : root instanceof TextView && what.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), what);
-            if (v != null) return v;
-        }
-        return null;
-    }
 }

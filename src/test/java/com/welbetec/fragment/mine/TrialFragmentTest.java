@@ -99,9 +99,4 @@ public class TrialFragmentTest extends AppTest {
         return ((MyTrialAdapter) list.getAdapter()).getData();
     }
 
-    private void clickRow(RecyclerView list, int pos) {
-        list.scrollToPosition(pos);
-        idle();
-        click(list.findViewHolderForAdapterPosition(pos).itemView);
-    }
 }

@@ -2,14 +2,12 @@ package com.welbetec.fragment.mine;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,29 +25,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.function.Predicate;
 
 public class UserInfoFragmentTest extends AppTest {
-
-    private static View find(View v, Predicate<View> p) {
-        if (p.test(v)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), p);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** Taps the row of the latest dialog that shows the text. */
-    private void tapInDialog(String text) {
-        View v = find(dialog(), x -> x instanceof TextView && text.equals(((TextView) x).getText().toString()));
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        click(v);
-    }
 
     private View openProfile() {
         launchLoggedIn();
@@ -68,7 +45,7 @@ public class UserInfoFragmentTest extends AppTest {
         date.updateDate(1990, 0, 2);
         click(date.getButton(DialogInterface.BUTTON_POSITIVE));
         click(page.findViewById(R.id.rl_name));
-        ((EditText) find(dialog(), x -> x instanceof EditText)).setText("新名字");
+        ((EditText) find(dialog(), EditText.class)).setText("新名字");
         tapInDialog("确定");
         click(page.findViewById(R.id.tv_save));
         waitFor("saved", () -> "新名字".equals(demo.name) && demo.sex == 2 && "1990-01-02".equals(demo.birthday));

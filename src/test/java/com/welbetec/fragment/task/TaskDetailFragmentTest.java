@@ -4,19 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.welbetec.AppTest;
 import com.welbetec.R;
 import com.welbetec.adapter.GoodsAdapter;
@@ -30,9 +23,6 @@ import com.welbetec.stub.BackendStore.Application;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 public class TaskDetailFragmentTest extends AppTest {
@@ -67,7 +57,7 @@ public class TaskDetailFragmentTest extends AppTest {
         RecyclerView shots = v.findViewById(R.id.recycler_img);
         assertTrue(texts(shots).contains("加入购物车截图"));
         clickRow(shots, 0);
-        pick(page);
+        pickImage(page);
         click(v.findViewById(R.id.tv_commit));
         CommitDialog commit = (CommitDialog) fm(page).findFragmentByTag("");
         waitFor("account", () -> texts(commit.mView).contains("淘宝：tb_demo"));
@@ -96,7 +86,7 @@ public class TaskDetailFragmentTest extends AppTest {
         assertNull(fm(page).findFragmentByTag(""));
         // with the account deleted on the server the dialog offers to add one
         clickRow(v.findViewById(R.id.recycler_img), 0);
-        pick(page);
+        pickImage(page);
         synchronized (server.store()) {
             server.store().shopAccounts.removeIf(s -> s.account_number.equals("tb_demo"));
         }
@@ -139,45 +129,9 @@ public class TaskDetailFragmentTest extends AppTest {
         tapInDialog("确定");
     }
 
-    /** The sheet's album choice, then PictureSelector's result: a small real file; waits for its upload. */
-    private void pick(androidx.fragment.app.Fragment page) throws Exception {
-        tapInDialog("从手机相册选择");
-        File f = new File(activity.getCacheDir(), "shot.png");
-        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        LocalMedia m = new LocalMedia();
-        m.setAndroidQToPath(f.getPath());
-        page.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(List.of(m))));
-        idle();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        waitFor("upload", () -> !progress.isShowing());
-    }
-
     private Application last() {
         List<Application> all = server.store().applications;
         return all.get(all.size() - 1);
     }
 
-    private void clickRow(RecyclerView list, int pos) {
-        list.scrollToPosition(pos);
-        idle();
-        click(list.findViewHolderForAdapterPosition(pos).itemView);
-    }
-
-    private void tapInDialog(String text) {
-        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        while (!v.isClickable()) v = (View) v.getParent();
-        click(v);
-    }
-
-    /** The first view under root of the class, or showing the text. */
-    private static View find(View root, Object what) {
-        if (what instanceof Class ? ((Class<?>) what).isInstance(root)
-                : root instanceof TextView && what.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), what);
-            if (v != null) return v;
-        }
-        return null;
-    }
 }
