@@ -71,6 +71,10 @@ public class ClassifyFragmentTest extends AppTest {
 
     private View openFilter() {
         click(page.findViewById(R.id.rb_filter));
+        // rb_filter clears the sort buttons, and RadioGroup reports the cleared button as checked
+        // first, so the old sort is asked for once more: let that reply land before the filter's
+        int[] calm = {0};
+        waitFor("the repeated sort", () -> ++calm[0] > 15);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         return popup.getContentView();
