@@ -37,7 +37,7 @@ public abstract class QMUIFragment extends Fragment {
             return mCacheRootView;
         }
         View root = onCreateView();
-        // pages stack in one container: keep the page below hidden and untouchable
+        // an opaque page that takes the touches on it
         if (root.getBackground() == null) {
             root.setBackgroundColor(Color.WHITE);
         }
