@@ -329,15 +329,11 @@ public class BackendApi {
         o.addProperty("money", u.money);
         o.addProperty("is_buy", u.is_buy);
         int realStatus = u.real == null ? 0 : u.real.status;
-        // camelCase as in UserInfoEntity, and snake_case in case the app's Gson uses a naming policy
+        // camelCase as in UserInfoEntity (HttpMethods' Gson has no naming policy)
         o.addProperty("isVip", u.isVip);
-        o.addProperty("is_vip", u.isVip);
         o.addProperty("vipStartDate", u.vipStartDate);
-        o.addProperty("vip_start_date", u.vipStartDate);
         o.addProperty("vipExpiryDate", u.vipExpiryDate);
-        o.addProperty("vip_expiry_date", u.vipExpiryDate);
         o.addProperty("readlNameStatus", realStatus);
-        o.addProperty("readl_name_status", realStatus);
         o.addProperty("invite_list_user", s.base + "page/invite?type=user&code=" + u.invitation_code);
         o.addProperty("invite_list_buniess", s.base + "page/invite?type=business&code=" + u.invitation_code);
         // my_trial: the number of the user's applications in each apply_status
