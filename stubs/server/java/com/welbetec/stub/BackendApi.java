@@ -53,6 +53,10 @@ public class BackendApi {
     public JsonElement call(String name, Map<String, String> p, String authorization) {
         synchronized (s) {
             s.settle();
+            if (name.equals(s.failNext)) {
+                s.failNext = null;
+                throw new ApiError("500", "服务器繁忙");
+            }
             String token = authorization == null ? "" : authorization.trim();
             if (token.regionMatches(true, 0, "Bearer ", 0, 7)) token = token.substring(7).trim();
             User me = s.userByToken(token);

@@ -75,7 +75,8 @@ public class ForgetPasswordFragment extends BaseFragment {
             @Override
             public void onNext(Object o) {
                 showTipDialog("修改成功");
-                SPHelper.put(IApplication.getContext(), "PWD", etPassword.getText().toString().trim());
+                // Only the server keeps the password; null drops any copy left in the preferences.
+                SPHelper.put(IApplication.getContext(), "PWD", null);
                 popBackStack();
             }
         };

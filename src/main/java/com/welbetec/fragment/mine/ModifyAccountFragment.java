@@ -109,7 +109,7 @@ public class ModifyAccountFragment extends BaseAttachFragment {
     TextView tvReceiveAddress;
     @BindView(R.id.account_tags)
     TagFlowLayout accountTags;
-    public List<UserInfoEntity.TagBean> tagBeans;
+    public List<UserInfoEntity.TagBean> tagBeans = new ArrayList<>();
 
     @BindView(R.id.account_tag_set)
     RelativeLayout accountTagSet;
@@ -160,8 +160,8 @@ public class ModifyAccountFragment extends BaseAttachFragment {
 
     /**
      * Rebuilds the tag chips from the comma-separated tag ids on the entity, keeping only ids that
-     * also appear in tagBeans. It needs tagBeans to be loaded already, so it runs once the tag
-     * list arrives and again whenever the tags screen sends back a new selection.
+     * also appear in tagBeans. Until the tag list arrives tagBeans is empty and no chip shows, so
+     * it runs once the list arrives and again whenever the tags screen sends back a new selection.
      */
     private void refreshTags() {
         List<UserInfoEntity.TagBean> ids = new ArrayList<>();
@@ -170,7 +170,7 @@ public class ModifyAccountFragment extends BaseAttachFragment {
             Set<Integer> tagIds = new HashSet<>();
             // Only all-digit tokens become ids, so non-numeric tokens are dropped. For example,
             // "3,abc,7" yields the id set {3, 7}.
-            Pattern pattern = Pattern.compile("^[\\d]*$");
+            Pattern pattern = Pattern.compile("^[\\d]+$");
             for (String tag : tags) {
                 Matcher matcher = pattern.matcher(tag);
                 if (matcher.matches()) {
@@ -435,6 +435,7 @@ public class ModifyAccountFragment extends BaseAttachFragment {
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         // The upload callback is not assumed to run on the UI thread. Views and
                         // the progress dialog are touched only after switching to it.
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -459,6 +460,7 @@ public class ModifyAccountFragment extends BaseAttachFragment {
                 showBottomCameraDialog(this, new CustomOssCompleteCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

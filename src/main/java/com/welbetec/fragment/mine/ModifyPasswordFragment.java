@@ -138,7 +138,7 @@ public class ModifyPasswordFragment extends BaseFragment {
             @Override
             public void onNext(Object o) {
                 showTipDialog("\u4fee\u6539\u6210\u529f");
-                SPHelper.put(IApplication.getContext(),"PWD",etPassword.getText().toString().trim());
+                SPHelper.put(IApplication.getContext(),"PWD",null);
                 popBackStack();
             }
         };

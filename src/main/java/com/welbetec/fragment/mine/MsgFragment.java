@@ -86,6 +86,7 @@ public class MsgFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                 if (mPage == 1){
                     swipeRefresh.setRefreshing(false);
                 }else {
+                    mPage--;
                     mMsgAdapter.loadMoreComplete();
                 }
             }

@@ -276,8 +276,9 @@ public class NameAuthFragment extends BaseAttachFragment {
                         // The URL is stored before posting to the UI thread, so the Runnable reads
                         // the new value. The callback itself may arrive off the main thread, which
                         // is why dismissing and loading are posted.
-                        mFrontImg = "http://oss-images.example/" + request.getObjectKey();
+                        mFrontImg = "https://oss-images.example/" + request.getObjectKey();
 
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
 
                             @Override
@@ -303,8 +304,9 @@ public class NameAuthFragment extends BaseAttachFragment {
 
                         // This mirrors the front photo flow, using the back photo field and
                         // placeholder.
-                        mBackImg = "http://oss-images.example/" + request.getObjectKey();
+                        mBackImg = "https://oss-images.example/" + request.getObjectKey();
 
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
 
                             @Override

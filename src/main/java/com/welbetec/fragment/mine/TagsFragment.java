@@ -175,7 +175,9 @@ public class TagsFragment extends BaseFragment {
         message.setData(bundle);
         // Called directly rather than sent through a queue, so the handler runs before this
         // fragment pops.
-        tagsHandler.handleMessage(message);
+        if (tagsHandler != null) {
+            tagsHandler.handleMessage(message);
+        }
         popBackStack();
     }
 }

@@ -41,7 +41,7 @@ public class TrialChildFragment extends BaseFragment implements SwipeRefreshLayo
     private int mPage;
     private String mStatus;
 
-    private TrialChildFragment() {
+    public TrialChildFragment() {
     }
 
     public static TrialChildFragment newInstance(int mTitle) {
@@ -90,11 +90,12 @@ public class TrialChildFragment extends BaseFragment implements SwipeRefreshLayo
 
             @Override
             public void onError() {
-                // On failure a first-page load only stops the spinner. A later page is marked
-                // complete so load-more can fire again.
+                // On failure a first-page load only stops the spinner. A later page is counted
+                // back and marked complete so load-more asks for it again.
                 if (mPage == 1) {
                     swipeRefresh.setRefreshing(false);
                 } else {
+                    mPage--;
                     mMyTrialAdapter.loadMoreComplete();
                 }
             }

@@ -671,6 +671,7 @@ public class TrialDetailFragment extends BaseAttachFragment {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         mImgeEvaluate = "http://uploads.example/" + request.getObjectKey();
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -689,6 +690,7 @@ public class TrialDetailFragment extends BaseAttachFragment {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         mImgeLogistics = "http://uploads.example/" + request.getObjectKey();
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -760,6 +762,7 @@ public class TrialDetailFragment extends BaseAttachFragment {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         mImgPurchased = "http://uploads.example/" + request.getObjectKey();
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -842,17 +845,17 @@ public class TrialDetailFragment extends BaseAttachFragment {
      */
     public static String generateTime(long ss) {
         // Formats a count of seconds as hours, minutes and seconds, always printing all three
-        // parts. For example, 3725 gives "1时2分5秒" and 125 gives "0时2分5秒". Only counts above 3600
+        // parts. For example, 3725 gives "1时2分5秒" and 125 gives "0时2分5秒". Counts from 3600 up
         // take the hour branch. Smaller counts are split into minutes and seconds, with hour left
         // at 0.
         long minute = 0;
         long second = 0;
         long hour = 0;
         long v = ss % 3600;
-        if (ss > 3600) {
+        if (ss >= 3600) {
             hour = ss / 3600;
             if (v != 0) {
-                if (v > 60) {
+                if (v >= 60) {
                     minute = v / 60;
                     second = v % 60;
                     second = second == 0 ? 0 : second;

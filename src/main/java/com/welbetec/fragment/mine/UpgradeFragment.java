@@ -104,6 +104,7 @@ public class UpgradeFragment extends BaseAttachFragment {
             mUrl = "http://images.example/" + request.getObjectKey();
             // View updates are posted to the UI thread. mUrl itself is assigned on the callback's
             // thread, before that post.
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
               public void run() {
                 dismissProgressDialog();

@@ -99,6 +99,7 @@ public class WithdrawRecordFragment extends BaseFragment implements SwipeRefresh
                 if (mPage == 1) {
                     swipeRefresh.setRefreshing(false);
                 } else {
+                    mPage--;
                     mAdapter.loadMoreComplete();
                 }
             }

@@ -1,6 +1,7 @@
 package com.welbetec.fragment.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -35,6 +36,7 @@ public class ForgetPasswordFragmentTest extends AppTest {
     public void resetsThePasswordAndLogsInWithIt() {
         fill("newpw1");
         waitFor("back on login", () -> top() instanceof LoginFragment);
+        assertFalse(activity.getSharedPreferences("welbetec", 0).getAll().containsValue("newpw1"));
         View page = top().getView();
         type(page, R.id.et_user, DEMO_MOBILE);
         type(page, R.id.et_password, "newpw1");

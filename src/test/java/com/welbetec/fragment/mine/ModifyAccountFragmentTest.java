@@ -14,6 +14,7 @@ import com.welbetec.R;
 import com.welbetec.stub.BackendStore.ShopAccount;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -67,6 +68,46 @@ public class ModifyAccountFragmentTest extends AppTest {
         click(page.getView().findViewById(R.id.tv_save));
         assertTrue(texts(dialog()).contains("请填写京享值"));
         assertEquals(5, server.store().shopAccounts.size());
+    }
+
+    @Test
+    public void storedTagsWithAnEmptyPartStillShowTheirChips() {
+        server.store().shopAccounts.stream().filter(a -> a.account_number.equals("tb_demo")).findFirst().get().tags = "2,,6";
+        openAccounts();
+        ModifyAccountFragment page = edit("tb_demo");
+        waitFor("tag chips", () -> texts(page.getView()).containsAll(Arrays.asList("学生", "吃货")));
+    }
+
+    @Test
+    public void choosingTagsAfterTheTagListFailedReturnsToTheForm() {
+        AddAccountFragment list = openAccounts();
+        server.store().failNext = "get_tag_list";
+        ModifyAccountFragment page = add(list, 0);
+        waitFor("tag list refused", () -> server.store().failNext == null && !ShadowDialog.getLatestDialog().isShowing());
+        chooseTag(page, "学生");
+        waitFor("back on the form", () -> top() == page && page.getView() != null);
+    }
+
+    @Test
+    public void savingTagsAfterTheActivityIsRecreatedReturnsToTheForm() {
+        chooseTag(add(openAccounts(), 0), null);
+        controller.recreate();
+        activity = controller.get();
+        View tags = waitForPage(TagsFragment.class).getView();
+        waitFor("tags", () -> texts(tags).contains("学生"));
+        click(tags.findViewById(R.id.tv_save));
+        waitForPage(ModifyAccountFragment.class);
+    }
+
+    /** Opens the tags screen and, unless tag is null, picks it and saves. */
+    private void chooseTag(ModifyAccountFragment page, String tag) {
+        click(page.getView().findViewById(R.id.account_tag_set));
+        View tags = waitForPage(TagsFragment.class).getView();
+        waitFor("tags", () -> texts(tags).contains("学生"));
+        if (tag != null) {
+            click(find(tags, tag));
+            click(tags.findViewById(R.id.tv_save));
+        }
     }
 
     private AddAccountFragment openAccounts() {

@@ -1,6 +1,7 @@
 package com.welbetec.fragment.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -41,6 +42,7 @@ public class ModifyPasswordFragmentTest extends AppTest {
         waitFor("changed", () -> "newpw1".equals(server.store().user(DEMO_MOBILE).password));
         waitFor("back on settings", () -> top() instanceof SettingFragment);
         assertTrue(tipShown("修改成功"));
+        assertFalse(activity.getSharedPreferences("welbetec", 0).getAll().containsValue("newpw1"));
     }
 
     @Test

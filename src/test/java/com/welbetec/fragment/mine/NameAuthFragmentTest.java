@@ -32,6 +32,7 @@ public class NameAuthFragmentTest extends AppTest {
         waitFor("submitted", () -> demo.real != null && top() instanceof MainFragment);
         assertEquals("李四|440306199001010022|1", demo.real.true_name + "|" + demo.real.card_number + "|" + demo.real.status);
         for (String url : new String[]{demo.real.card_true_img, demo.real.card_false_img}) {
+            assertTrue(url, url.startsWith("https://"));
             assertTrue(server.store().objects.containsKey(url.substring(url.lastIndexOf('/') + 1)));
         }
 

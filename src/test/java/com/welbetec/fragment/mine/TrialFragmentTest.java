@@ -48,8 +48,9 @@ public class TrialFragmentTest extends AppTest {
         // the page asks for page 1 twice on opening (initData and becoming visible): let both land
         int[] calm = {0};
         waitFor("both first pages", () -> rows(all).size() == 20 && ++calm[0] > 10);
+        server.store().failNext = "my_apply";
         all.scrollToPosition(all.getAdapter().getItemCount() - 1);
-        waitFor("page 2", () -> rows(all).size() == 25);
+        waitFor("page 2, asked for again after it failed", () -> rows(all).size() == 25);
         pager().setCurrentItem(1);
         idle();
         BackendStore.Application newest;
@@ -61,6 +62,16 @@ public class TrialFragmentTest extends AppTest {
         idle();
         List<Integer> ids = rows(all).stream().map(TrialEntity::getApply_id).collect(Collectors.toList());
         assertEquals(ids.size(), ids.stream().distinct().count());
+    }
+
+    @Test
+    public void listsComeBackAfterTheActivityIsRecreated() {
+        launchLoggedIn();
+        click(tab(3).getView().findViewById(R.id.tv_see));
+        waitFor("all", () -> rows(list(0)).size() == 10);
+        controller.recreate();
+        activity = controller.get();
+        waitFor("all again", () -> rows(list(0)).size() == 10);
     }
 
     @Test
