@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.welbetec.activity.MainActivity;
 import com.welbetec.app.AppConfig;
@@ -228,6 +229,14 @@ public abstract class AppTest {
         type(page, R.id.et_user, mobile);
         type(page, R.id.et_password, password);
         click(page.findViewById(R.id.tv_ensure));
+    }
+
+    /** What the layout calls once a pull passes its threshold. */
+    protected static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** Launches the app and logs in as the seed's demo user. */

@@ -53,7 +53,7 @@ public class BackendApi {
     public JsonElement call(String name, Map<String, String> p, String authorization) {
         synchronized (s) {
             s.settle();
-            if (name.equals(s.failNext)) {
+            if (name.equals(s.failNext) || (name + "?page=" + p.get("page")).equals(s.failNext)) {
                 s.failNext = null;
                 throw new ApiError("500", "服务器繁忙");
             }

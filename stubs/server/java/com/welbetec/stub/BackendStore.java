@@ -118,7 +118,7 @@ public class BackendStore {
     /** OSS objects by key; BackendStub serves them. */
     public final ConcurrentHashMap<String, byte[]> objects = new ConcurrentHashMap<>();
     public final ConcurrentHashMap<String, String> objectTypes = new ConcurrentHashMap<>();
-    /** Tests set this to an endpoint name; its next call fails as an unavailable server would. */
+    /** Tests set this to an endpoint name, or name?page=N; its next call fails as an unavailable server would. */
     public volatile String failNext;
     private int nextId = 1000;
     final Random random = new Random();

@@ -137,10 +137,12 @@ public class ClassifyChildFragment extends BaseFragment implements SwipeRefreshL
             @Override
             public void onError() {
                 // Only the indicator that started the request is reset: pull-to-refresh for page
-                // 1, otherwise the load-more footer, so scrolling can retry.
+                // 1, otherwise the load-more footer, with the page counted back so scrolling
+                // retries it.
                 if (mPage == 1) {
                     swipeRefresh.setRefreshing(false);
                 } else {
+                    mPage--;
                     mGoodsAdapter.loadMoreComplete();
                 }
             }
@@ -167,9 +169,9 @@ public class ClassifyChildFragment extends BaseFragment implements SwipeRefreshL
         rgFilter.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Each sort tab clears the other two flags and restarts at page 1. mPage must be
-                // reset before the request because the listener reads it on arrival. is_filter is
-                // kept but not sent, so only the chosen sort applies.
+                // Each sort tab clears the other two flags and the type filter, and restarts at
+                // page 1, so only the chosen sort applies to this and later requests. mPage must be
+                // reset before the request because the listener reads it on arrival.
                 switch (checkedId) {
                     case R.id.rb_new:
                         rbFilter.setTextColor(getResources().getColor(R.color.textColor_333));
@@ -178,6 +180,7 @@ public class ClassifyChildFragment extends BaseFragment implements SwipeRefreshL
                         is_new = "1";
                         is_valuable = "";
                         is_popular = "";
+                        is_filter = "";
                         ProductServiceImp.getInstance().getGoodsList(new NoProgressSubscriber(mTaskOnNextListener, getContext()), mPage, "",
                                 mClassifyEntity.getId() == 0 ? "" : mClassifyEntity.getId() + "", is_new, "", "", "");
                         break;
@@ -187,6 +190,7 @@ public class ClassifyChildFragment extends BaseFragment implements SwipeRefreshL
                         is_popular = "1";
                         is_new = "";
                         is_valuable = "";
+                        is_filter = "";
                         mPage = 1;
                         ProductServiceImp.getInstance().getGoodsList(new NoProgressSubscriber(mTaskOnNextListener, getContext()), mPage, "",
                                 mClassifyEntity.getId() == 0 ? "" : mClassifyEntity.getId() + "", "", is_popular, "", "");
@@ -197,6 +201,7 @@ public class ClassifyChildFragment extends BaseFragment implements SwipeRefreshL
                         is_valuable = "1";
                         is_popular = "";
                         is_new = "";
+                        is_filter = "";
                         mPage = 1;
                         ProductServiceImp.getInstance().getGoodsList(new NoProgressSubscriber(mTaskOnNextListener, getContext()), mPage, "",
                                 mClassifyEntity.getId() == 0 ? "" : mClassifyEntity.getId() + "", "", "", is_valuable, "");

@@ -85,11 +85,12 @@ public class HomeClassifyChildFragment extends BaseFragment implements SwipeRefr
 
             @Override
             public void onError() {
-                // On page 1 only the refresh spinner is stopped. On later pages loadMoreComplete
-                // lets the user trigger loading again.
+                // On page 1 only the refresh spinner is stopped. On later pages the page is counted
+                // back and loadMoreComplete lets the user trigger loading it again.
                 if(mPage==1){
                     homeSwipeRefresh.setRefreshing(false);
                 }else {
+                    mPage--;
                     mGoodsAdapter.loadMoreComplete();
                 }
             }

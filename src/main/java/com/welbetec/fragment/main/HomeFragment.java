@@ -118,11 +118,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
             @Override
             public void onError() {
-                // On page 1 only the spinner stops. On later pages loadMoreComplete lets loading
-                // be triggered again.
+                // On page 1 only the spinner stops. On later pages the page is counted back and
+                // loadMoreComplete lets loading it be triggered again.
                 if(mPage==1){
                     swipeRefresh.setRefreshing(false);
                 }else {
+                    mPage--;
                     mGoodsAdapter.loadMoreComplete();
                 }
             }

@@ -95,8 +95,9 @@ public class SearchResultFragment extends BaseFragment implements SwipeRefreshLa
                 if (mPage == 1) {
                     homeSwipeRefresh.setRefreshing(false);
                 } else {
-                    // A failed later page only puts the load-more footer back to idle so another
-                    // request can be made.
+                    // A failed later page is counted back and the load-more footer put back to
+                    // idle, so the next request asks for that page again.
+                    mPage--;
                     mGoodsAdapter.loadMoreComplete();
                 }
             }

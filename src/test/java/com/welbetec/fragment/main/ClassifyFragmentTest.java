@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -99,6 +100,35 @@ public class ClassifyFragmentTest extends AppTest {
         assertTrue(((RadioButton) filter.findViewById(R.id.rb_discount)).isChecked());
         click(filter.findViewById(R.id.tv_reset));
         waitFor("whole category", () -> ids().size() == count(0));
+    }
+
+    @Test
+    public void sortPickedAfterAFilterDropsItForRefreshes() throws Exception {
+        openFirstCategory();
+        View filter = openFilter();
+        click(filter.findViewById(R.id.rb_discount));
+        click(filter.findViewById(R.id.tv_ensure));
+        waitFor("discount trials", () -> ids().size() == count(2));
+        click(page.findViewById(R.id.rb_new));
+        waitFor("whole category", () -> ids().size() == count(0));
+        SwipeRefreshLayout swipe = page.findViewById(R.id.swipe_refresh);
+        pullToRefresh(swipe);
+        waitFor("refreshed", () -> !swipe.isRefreshing());
+        assertEquals(count(0), ids().size());
+    }
+
+    @Test
+    public void allTabAsksForAFailedPageAgain() {
+        launch();
+        ClassifyFragment classify = (ClassifyFragment) tab(1);
+        ViewPager pager = classify.getView().findViewById(R.id.vp);
+        waitFor("categories", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == server.store().categories.size() + 1);
+        RecyclerView list = ((ClassifyChildFragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.recycler_classify);
+        goods = (GoodsAdapter) list.getAdapter();
+        waitFor("first page", () -> goods.getData().size() == 20);
+        server.store().failNext = "get_task_list?page=2";
+        list.scrollToPosition(goods.getItemCount() - 1);
+        waitFor("second page, asked for again after it failed", () -> goods.getData().size() == server.store().tasks.size());
     }
 
     @Test

@@ -9,21 +9,20 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.gson.Gson;
 import com.welbetec.AppTest;
 import com.welbetec.R;
 import com.welbetec.adapter.GoodsAdapter;
 import com.welbetec.entity.GoodsEntity;
 import com.welbetec.fragment.dialog.CustomerServiceDialog;
 import com.welbetec.fragment.mine.QDWebExplorerFragment;
+import com.welbetec.stub.BackendStore;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
-
-import java.lang.reflect.Field;
 
 public class HomeFragmentTest extends AppTest {
 
@@ -52,8 +51,9 @@ public class HomeFragmentTest extends AppTest {
                 }
             }
         }
+        server.store().failNext = "get_task_list?page=2";
         list.scrollToPosition(goods.getItemCount() - 1);
-        waitFor("second page", () -> goods.getData().size() == server.store().tasks.size());
+        waitFor("second page, asked for again after it failed", () -> goods.getData().size() == server.store().tasks.size());
 
         list.scrollToPosition(0);
         pullToRefresh(home.getView().findViewById(R.id.swipe_refresh));
@@ -78,6 +78,12 @@ public class HomeFragmentTest extends AppTest {
 
     @Test
     public void functionItemOpensItsClassifyTabWithThatTypeOnly() {
+        BackendStore.Task first = server.store().tasks.stream().filter(t -> t.task_type == 3).findFirst().get();
+        for (int i = 0; i < 20; i++) {
+            BackendStore.Task copy = new Gson().fromJson(new Gson().toJson(first), BackendStore.Task.class);
+            copy.task_id = 9000 + i;
+            server.store().tasks.add(copy);
+        }
         launch();
         RecyclerView grid = tab(0).getView().findViewById(R.id.recycler_home_item);
         click(grid.getChildAt(1));
@@ -89,7 +95,10 @@ public class HomeFragmentTest extends AppTest {
         RecyclerView list = child.getView().findViewById(R.id.home_recycler_classify);
         GoodsAdapter goods = (GoodsAdapter) list.getAdapter();
         long reward = server.store().tasks.stream().filter(t -> t.task_type == 3).count();
-        waitFor("reward trials", () -> goods.getData().size() == reward);
+        waitFor("first page", () -> goods.getData().size() == 20);
+        server.store().failNext = "get_task_list?page=2";
+        list.scrollToPosition(goods.getItemCount() - 1);
+        waitFor("reward trials, the second page asked for again after it failed", () -> goods.getData().size() == reward);
         for (GoodsEntity g : goods.getData()) {
             assertEquals(3, server.store().task(g.getTask_id()).task_type);
         }
@@ -109,13 +118,5 @@ public class HomeFragmentTest extends AppTest {
         waitFor("contacts", () -> texts(root).contains("客服QQ：" + qq));
         click(root.findViewById(R.id.tv_contact_qq_1));
         assertEquals("请安装QQ客户端", lastToast());
-    }
-
-    /** What the layout calls once a pull passes its threshold. */
-    private static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 }

@@ -37,7 +37,8 @@ public class SearchResultFragmentTest extends AppTest {
         RecyclerView list = search("  ");
         GoodsAdapter goods = (GoodsAdapter) list.getAdapter();
         waitFor("first page", () -> goods.getData().size() == 20);
+        server.store().failNext = "get_task_list?page=2";
         list.scrollToPosition(goods.getItemCount() - 1);
-        waitFor("second page", () -> goods.getData().size() == server.store().tasks.size());
+        waitFor("second page, asked for again after it failed", () -> goods.getData().size() == server.store().tasks.size());
     }
 }
