@@ -20,7 +20,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 import java.util.List;
-import java.util.Random;
+import java.util.UUID;
 
 /**
  * 拍照或者从相册选择单张图片，并上传到 OSS 的 fragment 基类
@@ -94,7 +94,7 @@ public abstract class BaseAttachFragment extends BaseFragment implements Progres
                     showProgressDialog();
                     List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                     //oss 服务器的文件名
-                    String ossFileName = System.currentTimeMillis() / 1000 + "-" + new Random().nextInt(100) + ".png";
+                    String ossFileName = System.currentTimeMillis() / 1000 + "-" + UUID.randomUUID() + ".png";
                     boolean androidQ = IApplication.isAndroidQ();
                     LocalMedia localMedia = localMedias.get(0);
                     String pathUri = androidQ ? localMedia.getAndroidQToPath() : localMedia.getCompressPath();

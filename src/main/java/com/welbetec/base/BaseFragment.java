@@ -141,7 +141,7 @@ public abstract class BaseFragment extends UserVisibleFragment {
                                             });
                         }
                     }).show();
-                    return false;
+                    return true;
                 }
             });
 

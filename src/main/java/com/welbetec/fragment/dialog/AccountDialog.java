@@ -89,13 +89,17 @@ public class AccountDialog extends BaseCenterDialog {
         @Override
         protected void convert(BaseViewHolder helper, AccountEntity entity) {
             // Items whose status is false get no radio. Other items hide the status view and get a
-            // selectable radio.
+            // selectable radio. Both views are set on every bind, as rows are recycled.
             if (!entity.getStatus()){
                 helper.setGone(R.id.item_account_radio, false);
+                helper.setGone(R.id.item_account_status, true);
             }else {
                 helper.setGone(R.id.item_account_status, false);
+                helper.setGone(R.id.item_account_radio, true);
                 // The checked state is taken from accountId on every bind, so recycled rows show
-                // the current choice.
+                // the current choice. The listener of the row's previous item is removed first so
+                // that this does not report a choice.
+                helper.setOnCheckedChangeListener(R.id.item_account_radio, null);
                 helper.setChecked(R.id.item_account_radio, entity.getId() == accountId);
                 // The tag carries the account id, so the listener can read which account was
                 // checked.

@@ -2,6 +2,7 @@ package com.welbetec.fragment.dialog;
 
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -114,6 +115,10 @@ public class CommitDialog extends BaseCenterDialog {
             case R.id.tv_apply:
                 // The id comes from the latest loaded entity, so before the reply arrives it comes
                 // from the argument entity.
+                if (mTaskEntity.getUser_number() == null) {
+                    Toast.makeText(getActivity(), "请先添加账号", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (getParentFragment() instanceof ApplyListener) {
                     ((ApplyListener) getParentFragment()).onApply(mTaskEntity.getUser_number().getId());
                 }

@@ -92,6 +92,10 @@ public class CustomerServiceDialog extends BaseCenterDialog {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_contact_qq_1:
+                // Contact and copy wait for the contact details to load.
+                if (mCustomerServiceEntity == null) {
+                    break;
+                }
                 if (isQQClientAvailable(getActivity())) {
                     // The chat URI carries the qq value from the reply as its uin parameter.
                     String qq = "mqqwpa://im/chat?chat_type=wpa&uin=" + mCustomerServiceEntity.getQq() + "&version=1";
@@ -101,6 +105,9 @@ public class CustomerServiceDialog extends BaseCenterDialog {
                 }
                 break;
             case R.id.tv_copy_wechat:
+                if (mCustomerServiceEntity == null) {
+                    break;
+                }
                 // Copies the WeChat value as-is, then shows a toast confirming the copy.
                 CommonUtils.copyToClipBoard(mCustomerServiceEntity.getWechat());
                 ToastUtils.s(getContext(), "复制成功");

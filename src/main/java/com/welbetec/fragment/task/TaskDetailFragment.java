@@ -416,6 +416,10 @@ public class TaskDetailFragment extends BaseAttachFragment implements CommitDial
                 ToastUtils.s(getContext(), "复制成功");
                 break;
             case R.id.tv_commit:
+                // Nothing to commit until the task detail has loaded.
+                if (mTaskEntity == null) {
+                    return;
+                }
                 // Only keyword-search tasks (search_type 1) require the shop name to be checked
                 // before committing.
                 if (mTaskEntity.getSearch_type() == 1 && !isCheckName) {

@@ -17,6 +17,7 @@ import com.welbetec.AppTest;
 import com.welbetec.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -47,6 +48,19 @@ public class CustomerServiceDialogTest extends AppTest {
         click(dialog.findViewById(R.id.tv_contact_qq_1));
         assertEquals("请安装QQ客户端", lastToast());
         assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void contactButtonsWaitForContactsThatFailedToLoad() {
+        launch();
+        Fragment home = tab(0);
+        server.store().failNext = "get_customer_service";
+        click(home.getView().<RecyclerView>findViewById(R.id.recycler_home_item).getChildAt(4));
+        View dialog = ((CustomerServiceDialog) fm(home).findFragmentByTag("")).getDialog().getWindow().getDecorView();
+        waitFor("contacts refused", () -> server.store().failNext == null && !ShadowDialog.getLatestDialog().isShowing());
+        click(dialog.findViewById(R.id.tv_copy_wechat));
+        click(dialog.findViewById(R.id.tv_contact_qq_1));
+        assertNull(((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip());
     }
 
     /** Taps the grid cell and waits for the dialog's contacts. */

@@ -19,6 +19,7 @@ import com.welbetec.fragment.dialog.CommitSuccessDialog;
 import com.welbetec.fragment.mine.AddAccountFragment;
 import com.welbetec.fragment.mine.TrialFragment;
 import com.welbetec.stub.BackendStore.Application;
+import com.welbetec.stub.BackendStore.ShopAccount;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -97,8 +98,68 @@ public class TaskDetailFragmentTest extends AppTest {
         waitForPage(AddAccountFragment.class);
     }
 
+    @Test
+    public void recycledAccountRowsKeepTheirRadioAndTheChoice() {
+        synchronized (server.store()) {
+            for (int i = 0; i < 30; i++) {
+                ShopAccount a = new ShopAccount();
+                a.id = 7000 + i;
+                a.user_id = server.store().user(DEMO_MOBILE).id;
+                a.type = 2;
+                a.status = i % 2 == 0 ? 1 : 2;
+                a.account_number = "jd_more" + i;
+                server.store().shopAccounts.add(a);
+            }
+        }
+        AccountDialog dialog = accountDialog(28);
+        RecyclerView accounts = dialog.mView.findViewById(R.id.recycler_account_list);
+        click(((View) find(accounts, "jd_demo").getParent()).findViewById(R.id.item_account_radio));
+        for (int pos : new int[]{accounts.getAdapter().getItemCount() - 1, 0}) {
+            accounts.scrollToPosition(pos);
+            idle();
+            for (int c = 0; c < accounts.getChildCount(); c++) {
+                View row = accounts.getChildAt(c);
+                String name = texts(row).get(0);
+                boolean usable = server.store().shopAccounts.stream().anyMatch(a -> a.account_number.equals(name) && a.status == 2);
+                assertEquals(name, usable ? View.VISIBLE : View.GONE, row.findViewById(R.id.item_account_radio).getVisibility());
+                assertEquals(name, usable ? View.GONE : View.VISIBLE, row.findViewById(R.id.item_account_status).getVisibility());
+            }
+        }
+        click(dialog.mView.findViewById(R.id.tv_apply));
+        waitForPage(TaskDetailFragment.class);
+        assertEquals("jd_demo", last().account_number);
+    }
+
+    @Test
+    public void commitDoesNothingWhileTheTaskHasNotLoaded() {
+        server.store().failNext = "get_task_info";
+        AccountDialog dialog = accountDialog(28);
+        click(((View) find(dialog.mView.findViewById(R.id.recycler_account_list), "jd_demo").getParent()).findViewById(R.id.item_account_radio));
+        click(dialog.mView.findViewById(R.id.tv_apply));
+        TaskDetailFragment page = waitForPage(TaskDetailFragment.class);
+        waitFor("task refused", () -> server.store().failNext == null && !ShadowDialog.getLatestDialog().isShowing());
+        click(page.getView().findViewById(R.id.tv_commit));
+        assertNull(fm(page).findFragmentByTag(""));
+    }
+
     /** Home list -> goods detail -> AccountDialog, choosing the account (null: none) and applying. */
     private TaskDetailFragment openTask(int taskId, String account) {
+        AccountDialog dialog = accountDialog(taskId);
+        RecyclerView accounts = dialog.mView.findViewById(R.id.recycler_account_list);
+        if (account != null) {
+            click(((View) find(accounts, account).getParent()).findViewById(R.id.item_account_radio));
+        }
+        click(dialog.mView.findViewById(R.id.tv_apply));
+        if (account == null) {
+            return null;
+        }
+        TaskDetailFragment page = waitForPage(TaskDetailFragment.class);
+        waitFor("task", () -> texts(page.getView()).contains("活动ID：" + taskId));
+        return page;
+    }
+
+    /** Logs in, opens the task from the home list and taps apply on its goods detail. */
+    private AccountDialog accountDialog(int taskId) {
         launchLoggedIn();
         RecyclerView list = tab(0).getView().findViewById(R.id.recycler_home);
         GoodsAdapter goods = (GoodsAdapter) list.getAdapter();
@@ -111,16 +172,7 @@ public class TaskDetailFragmentTest extends AppTest {
         RecyclerView accounts = dialog.mView.findViewById(R.id.recycler_account_list);
         waitFor("accounts", () -> accounts.getAdapter() != null && accounts.getAdapter().getItemCount() > 0);
         idle();
-        if (account != null) {
-            click(((View) find(accounts, account).getParent()).findViewById(R.id.item_account_radio));
-        }
-        click(dialog.mView.findViewById(R.id.tv_apply));
-        if (account == null) {
-            return null;
-        }
-        TaskDetailFragment page = waitForPage(TaskDetailFragment.class);
-        waitFor("task", () -> texts(page.getView()).contains("活动ID：" + taskId));
-        return page;
+        return dialog;
     }
 
     private void checkName(String name) {
