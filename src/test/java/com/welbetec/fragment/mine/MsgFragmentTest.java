@@ -35,7 +35,7 @@ public class MsgFragmentTest extends AppTest {
         waitFor("first page", () -> msgs.getData().size() == 20);
         assertEquals("白金会员权益", msgs.getData().get(1).getTitle());
         RecyclerView list = top().getView().findViewById(R.id.recycler);
-        server.store().failNext = "get_user_message";
+        server.store().failNext = "get_user_message?page=2";
         list.scrollToPosition(msgs.getItemCount() - 1);
         waitFor("second page", () -> msgs.getData().size() == 25);
 

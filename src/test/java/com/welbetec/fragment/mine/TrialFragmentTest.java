@@ -48,7 +48,7 @@ public class TrialFragmentTest extends AppTest {
         // the page asks for page 1 twice on opening (initData and becoming visible): let both land
         int[] calm = {0};
         waitFor("both first pages", () -> rows(all).size() == 20 && ++calm[0] > 10);
-        server.store().failNext = "my_apply";
+        server.store().failNext = "my_apply?page=2";
         all.scrollToPosition(all.getAdapter().getItemCount() - 1);
         waitFor("page 2, asked for again after it failed", () -> rows(all).size() == 25);
         pager().setCurrentItem(1);
