@@ -231,6 +231,11 @@ public abstract class AppTest {
         click(page.findViewById(R.id.tv_ensure));
     }
 
+    /** Waits until the server has refused the call named in failNext and the app has the reply. */
+    protected void waitForRefusal() {
+        waitFor("refusal", () -> server.store().failNext == null && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** What the layout calls once a pull passes its threshold. */
     protected static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");

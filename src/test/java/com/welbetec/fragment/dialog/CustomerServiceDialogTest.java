@@ -17,7 +17,6 @@ import com.welbetec.AppTest;
 import com.welbetec.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -57,7 +56,7 @@ public class CustomerServiceDialogTest extends AppTest {
         server.store().failNext = "get_customer_service";
         click(home.getView().<RecyclerView>findViewById(R.id.recycler_home_item).getChildAt(4));
         View dialog = ((CustomerServiceDialog) fm(home).findFragmentByTag("")).getDialog().getWindow().getDecorView();
-        waitFor("contacts refused", () -> server.store().failNext == null && !ShadowDialog.getLatestDialog().isShowing());
+        waitForRefusal();
         click(dialog.findViewById(R.id.tv_copy_wechat));
         click(dialog.findViewById(R.id.tv_contact_qq_1));
         assertNull(((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip());

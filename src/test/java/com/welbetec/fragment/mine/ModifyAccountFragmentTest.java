@@ -14,7 +14,6 @@ import com.welbetec.R;
 import com.welbetec.stub.BackendStore.ShopAccount;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -83,7 +82,7 @@ public class ModifyAccountFragmentTest extends AppTest {
         AddAccountFragment list = openAccounts();
         server.store().failNext = "get_tag_list";
         ModifyAccountFragment page = add(list, 0);
-        waitFor("tag list refused", () -> server.store().failNext == null && !ShadowDialog.getLatestDialog().isShowing());
+        waitForRefusal();
         chooseTag(page, "学生");
         waitFor("back on the form", () -> top() == page && page.getView() != null);
     }

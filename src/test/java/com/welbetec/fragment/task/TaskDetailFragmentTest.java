@@ -133,29 +133,31 @@ public class TaskDetailFragmentTest extends AppTest {
     @Test
     public void commitDoesNothingWhileTheTaskHasNotLoaded() {
         server.store().failNext = "get_task_info";
-        AccountDialog dialog = accountDialog(28);
-        click(((View) find(dialog.mView.findViewById(R.id.recycler_account_list), "jd_demo").getParent()).findViewById(R.id.item_account_radio));
-        click(dialog.mView.findViewById(R.id.tv_apply));
+        apply(28, "jd_demo");
         TaskDetailFragment page = waitForPage(TaskDetailFragment.class);
-        waitFor("task refused", () -> server.store().failNext == null && !ShadowDialog.getLatestDialog().isShowing());
+        waitForRefusal();
         click(page.getView().findViewById(R.id.tv_commit));
         assertNull(fm(page).findFragmentByTag(""));
     }
 
-    /** Home list -> goods detail -> AccountDialog, choosing the account (null: none) and applying. */
+    /** Applies as {@link #apply} does and, with an account, waits for the task page. */
     private TaskDetailFragment openTask(int taskId, String account) {
-        AccountDialog dialog = accountDialog(taskId);
-        RecyclerView accounts = dialog.mView.findViewById(R.id.recycler_account_list);
-        if (account != null) {
-            click(((View) find(accounts, account).getParent()).findViewById(R.id.item_account_radio));
-        }
-        click(dialog.mView.findViewById(R.id.tv_apply));
+        apply(taskId, account);
         if (account == null) {
             return null;
         }
         TaskDetailFragment page = waitForPage(TaskDetailFragment.class);
         waitFor("task", () -> texts(page.getView()).contains("活动ID：" + taskId));
         return page;
+    }
+
+    /** Home list -> goods detail -> AccountDialog, choosing the account (null: none) and applying. */
+    private void apply(int taskId, String account) {
+        AccountDialog dialog = accountDialog(taskId);
+        if (account != null) {
+            click(((View) find(dialog.mView.findViewById(R.id.recycler_account_list), account).getParent()).findViewById(R.id.item_account_radio));
+        }
+        click(dialog.mView.findViewById(R.id.tv_apply));
     }
 
     /** Logs in, opens the task from the home list and taps apply on its goods detail. */
