@@ -26,10 +26,10 @@ public class HomeBannerAdapter extends BannerAdapter<BannerEntity, HomeBannerAda
 
     @Override
     public BannerViewHoder onCreateHolder(ViewGroup parent, int viewType) {
-        // The inflated layout's params are replaced with MATCH_PARENT in both directions (-1, -1),
+        // The inflated layout's params are replaced with MATCH_PARENT in both directions,
         // so each page fills the banner.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_banner, parent, false);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         view.setLayoutParams(params);
         return new BannerViewHoder(view);
     }

@@ -90,7 +90,7 @@ public class AddAccountFragment extends BaseFragment {
                     case R.id.tv_add:
                         ShopNumEntity entity = new ShopNumEntity();
                         entity.setType(mAccountAdapter.getData().get(position).getType());
-                        startFragment(ModifyAccountFragment.newInstance(entity, 3));
+                        startFragment(ModifyAccountFragment.newInstance(entity, ModifyAccountFragment.STATUS_ADD));
                         break;
                 }
             }
@@ -116,8 +116,8 @@ public class AddAccountFragment extends BaseFragment {
                     TextView v_account_status = accountView.findViewById(R.id.v_account_status);
                     RoundTextView v_account_view = accountView.findViewById(R.id.v_account_view);
                     RoundTextView v_account_edit = accountView.findViewById(R.id.v_account_edit);
-                    v_account_view.setOnClickListener(v -> startFragment(ModifyAccountFragment.newInstance(shopNumEntity, 1)));
-                    v_account_edit.setOnClickListener(v -> startFragment(ModifyAccountFragment.newInstance(shopNumEntity, 2)));
+                    v_account_view.setOnClickListener(v -> startFragment(ModifyAccountFragment.newInstance(shopNumEntity, ModifyAccountFragment.STATUS_SEE)));
+                    v_account_edit.setOnClickListener(v -> startFragment(ModifyAccountFragment.newInstance(shopNumEntity, ModifyAccountFragment.STATUS_MODIFY)));
 
                     if (shopNumEntity.getStatus() == 1) {
                         v_account_status.setText("等待审核");

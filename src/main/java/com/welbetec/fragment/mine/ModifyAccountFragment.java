@@ -285,28 +285,28 @@ public class ModifyAccountFragment extends BaseAttachFragment {
         // action areas, modify shows the modify and delete bar, and add shows only the save
         // button.
         switch (mStatus) {
-            case 0x01://只读
+            case STATUS_SEE://只读
                 tvSave.setVisibility(View.GONE);
                 llModify.setVisibility(View.GONE);
                 break;
-            case 0x02://可以修改
+            case STATUS_MODIFY://可以修改
                 tvSave.setVisibility(View.GONE);
                 llModify.setVisibility(View.VISIBLE);
                 break;
-            case 0x03://可以新增
+            case STATUS_ADD://可以新增
                 tvSave.setVisibility(View.VISIBLE);
                 llModify.setVisibility(View.GONE);
                 break;
         }
     }
 
-    @OnClick({R.id.tv_modify, R.id.rl_city, R.id.rl_account, R.id.rl_naughty_img, R.id.tv_save, R.id.rl_grade, R.id.rl_naughty_value, R.id.rl_receive_address, R.id.tv_delete, R.id.account_tag_set, 2131296503})
+    @OnClick({R.id.tv_modify, R.id.rl_city, R.id.rl_account, R.id.rl_naughty_img, R.id.tv_save, R.id.rl_grade, R.id.rl_naughty_value, R.id.rl_receive_address, R.id.tv_delete, R.id.account_tag_set, R.id.iv_arrow11})
     public void onViewClicked(View view) {
         QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(getActivity());
         switch (view.getId()) {
             case R.id.rl_account:
                 // In read-only mode the text rows ignore taps and no dialog is built.
-                if (mStatus == 1) {
+                if (mStatus == STATUS_SEE) {
                     return;
                 }
                 builder.setTitle(mCurrentTitle)
@@ -336,7 +336,7 @@ public class ModifyAccountFragment extends BaseAttachFragment {
                         .create(R.style.QMUI_Dialog).show();
                 break;
             case R.id.rl_naughty_value:
-                if (mStatus == 1) {
+                if (mStatus == STATUS_SEE) {
                     return;
                 }
                 builder.setTitle(mCurrentNaughty)
@@ -363,8 +363,7 @@ public class ModifyAccountFragment extends BaseAttachFragment {
                         .create(R.style.QMUI_Dialog).show();
                 break;
             case R.id.rl_city:
-                // 0x01表示只读
-                if (mStatus == 1) {
+                if (mStatus == STATUS_SEE) {
                     return;
                 }
                 builder.setTitle("收货城市")
@@ -392,7 +391,7 @@ public class ModifyAccountFragment extends BaseAttachFragment {
                 break;
 
             case R.id.rl_receive_address: {
-                if (mStatus == 1) {
+                if (mStatus == STATUS_SEE) {
                     return;
                 }
                 builder.setTitle("收货详细地址")
@@ -423,7 +422,7 @@ public class ModifyAccountFragment extends BaseAttachFragment {
             // In read-only mode the image rows preview the stored image instead of opening the
             // camera dialog.
             case R.id.rl_grade: {
-                if (mStatus == 1) {
+                if (mStatus == STATUS_SEE) {
                     smallImgClick(shopNumEntity.getGrade_image());
                     return;
                 }
@@ -453,7 +452,7 @@ public class ModifyAccountFragment extends BaseAttachFragment {
             break;
             // Same flow as the grade image row, but it fills mNaughtyImageValue.
             case R.id.rl_naughty_img: {
-                if (mStatus == 0x01) {
+                if (mStatus == STATUS_SEE) {
                     smallImgClick(shopNumEntity.getNaughty_image());
                     return;
                 }

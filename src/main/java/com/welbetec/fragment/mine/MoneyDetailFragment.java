@@ -117,8 +117,8 @@ public class MoneyDetailFragment extends BaseFragment implements SwipeRefreshLay
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        // Calendar months are zero-based, so 0 is January. The range runs from 2013 to today.
-        startDate.set(2013, 0, 1);
+        // The range runs from 2013 to today.
+        startDate.set(2013, Calendar.JANUARY, 1);
         // The picker shows only year and month (setType), yet mFormat takes the full day of the
         // returned Date. The label and the key are updated before the reload starts.
         pvTime = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {

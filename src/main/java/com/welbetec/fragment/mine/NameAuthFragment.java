@@ -226,9 +226,9 @@ public class NameAuthFragment extends BaseAttachFragment {
                                 // it without retyping.
                                 CharSequence text = builder.getEditText().getText();
                                 String idno = text.toString().trim();
-                                // An isCorrect() result of 0 is taken as valid. Empty input is
+                                // Empty input is
                                 // rejected before the check runs.
-                                if (idno.length() > 0 && new IdCardUtil(idno).isCorrect() == 0) {
+                                if (idno.length() > 0 && new IdCardUtil(idno).isCorrect() == IdCardUtil.VALID) {
                                     tvIdNo.setText(idno);
                                     dialog.dismiss();
                                 } else {

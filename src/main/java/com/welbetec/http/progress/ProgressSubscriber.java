@@ -66,7 +66,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
         if (mProgressDialogHandler != null) {
             // The show request is queued on the handler's looper instead of touching the dialog
             // directly.
-            mProgressDialogHandler.obtainMessage(1).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
@@ -75,7 +75,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
      */
     private void dismissProgressDialog() {
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(2).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             // Dropping the handler makes later dismiss or show calls no-ops. This is why both
             // onCompleted and onError can call dismiss safely.
             mProgressDialogHandler = null;
