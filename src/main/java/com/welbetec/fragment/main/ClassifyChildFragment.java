@@ -157,9 +157,7 @@ public class ClassifyChildFragment extends BaseFragment implements SwipeRefreshL
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 QMUIFragment fragment = new GoodsDetailFragment();
                 Bundle bundle = new Bundle();
-                // The cast requires GoodsEntity to be Serializable, or the click throws
-                // ClassCastException.
-                bundle.putSerializable("GoodsEntity", (Serializable) mGoodsAdapter.getData().get(position));
+                bundle.putSerializable("GoodsEntity", mGoodsAdapter.getData().get(position));
                 bundle.putString("EXTRA_TITLE", "商品详情");
                 fragment.setArguments(bundle);
                 startFragment(fragment);

@@ -20,7 +20,6 @@ import com.welbetec.http.progress.NoProgressSubscriber;
 import com.welbetec.http.progress.SubscriberNextErrorListener;
 import com.qmuiteam.qmui.arch.QMUIFragment;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -104,8 +103,7 @@ public class HomeClassifyChildFragment extends BaseFragment implements SwipeRefr
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 QMUIFragment fragment = new GoodsDetailFragment();
                 Bundle bundle = new Bundle();
-                // This cast throws ClassCastException unless GoodsEntity is Serializable.
-                bundle.putSerializable("GoodsEntity", (Serializable) mGoodsAdapter.getData().get(position));
+                bundle.putSerializable("GoodsEntity", mGoodsAdapter.getData().get(position));
                 bundle.putString("EXTRA_TITLE", "商品详情");
                 fragment.setArguments(bundle);
                 startFragment(fragment);

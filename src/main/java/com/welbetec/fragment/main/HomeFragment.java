@@ -34,7 +34,6 @@ import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.util.BannerUtils;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -140,7 +139,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 QMUIFragment fragment = new GoodsDetailFragment();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("GoodsEntity", (Serializable) mGoodsAdapter.getData().get(position));
+                bundle.putSerializable("GoodsEntity", mGoodsAdapter.getData().get(position));
                 bundle.putString("EXTRA_TITLE", "商品详情");
                 fragment.setArguments(bundle);
                 startFragment(fragment);

@@ -38,7 +38,6 @@ import com.welbetec.fragment.mine.WithdrawFragment;
 import com.welbetec.http.progress.NoProgressSubscriber;
 import com.welbetec.http.progress.SubscriberOnNextListener;
 import com.welbetec.manager.FunctionManager;
-import com.welbetec.manager.model.TrialItem;
 import com.welbetec.utils.glide.GlideUtils;
 import com.flyco.roundview.RoundRelativeLayout;
 import com.flyco.roundview.RoundTextView;
@@ -122,35 +121,34 @@ public class MineFragment extends BaseFragment {
             tvMoney.setText("￥"+userInfoEntity.getMoney());
             GlideUtils.loadNormalImg(getContext(),userInfoEntity.getPhoto(),ivHead,R.drawable.touxiang);
             // The fixed indexes 0 to 9 require the trial adapter to hold at least ten TrialItem
-            // entries in this order. A shorter list throws IndexOutOfBoundsException, and another
-            // item type throws ClassCastException.
+            // entries in this order. A shorter list throws IndexOutOfBoundsException.
             UserInfoEntity.MyTrialBean my_trial = userInfoEntity.getMy_trial();
-            ((TrialItem) mTrialAdapter.getData().get(0)).setNum(my_trial.getAlready());
-            ((TrialItem) mTrialAdapter.getData().get(1)).setNum(my_trial.getWait_fill_order_number());
-            ((TrialItem) mTrialAdapter.getData().get(2)).setNum(my_trial.getWait_audit());
-            ((TrialItem) mTrialAdapter.getData().get(3)).setNum(my_trial.getWait_fill_report());
-            ((TrialItem) mTrialAdapter.getData().get(4)).setNum(my_trial.getWait_fill_back());
-            ((TrialItem) mTrialAdapter.getData().get(5)).setNum(my_trial.getApply_not_pass());
-            ((TrialItem) mTrialAdapter.getData().get(6)).setNum(my_trial.getTrial_overtime());
-            ((TrialItem) mTrialAdapter.getData().get(7)).setNum(my_trial.getInvalid());
-            ((TrialItem) mTrialAdapter.getData().get(8)).setNum(my_trial.getWait_fill_all());
-            ((TrialItem) mTrialAdapter.getData().get(9)).setNum(my_trial.getTrial_finish());
+            mTrialAdapter.getData().get(0).setNum(my_trial.getAlready());
+            mTrialAdapter.getData().get(1).setNum(my_trial.getWait_fill_order_number());
+            mTrialAdapter.getData().get(2).setNum(my_trial.getWait_audit());
+            mTrialAdapter.getData().get(3).setNum(my_trial.getWait_fill_report());
+            mTrialAdapter.getData().get(4).setNum(my_trial.getWait_fill_back());
+            mTrialAdapter.getData().get(5).setNum(my_trial.getApply_not_pass());
+            mTrialAdapter.getData().get(6).setNum(my_trial.getTrial_overtime());
+            mTrialAdapter.getData().get(7).setNum(my_trial.getInvalid());
+            mTrialAdapter.getData().get(8).setNum(my_trial.getWait_fill_all());
+            mTrialAdapter.getData().get(9).setNum(my_trial.getTrial_finish());
             mTrialAdapter.notifyDataSetChanged();
         }else {
             tvName.setText("未登录");
             tvVipType.setText("普通用户");
             GlideUtils.loadNormalImgRes(getContext(),R.drawable.touxiang,ivHead);
             tvMoney.setText("￥0");
-            ((TrialItem) mTrialAdapter.getData().get(0)).setNum(0);
-            ((TrialItem) mTrialAdapter.getData().get(1)).setNum(0);
-            ((TrialItem) mTrialAdapter.getData().get(2)).setNum(0);
-            ((TrialItem) mTrialAdapter.getData().get(3)).setNum(0);
-            ((TrialItem) mTrialAdapter.getData().get(4)).setNum(0);
-            ((TrialItem) mTrialAdapter.getData().get(5)).setNum(0);
-            ((TrialItem) mTrialAdapter.getData().get(6)).setNum(0);
-            ((TrialItem) mTrialAdapter.getData().get(7)).setNum(0);
-            ((TrialItem) mTrialAdapter.getData().get(8)).setNum(0);
-            ((TrialItem) mTrialAdapter.getData().get(9)).setNum(0);
+            mTrialAdapter.getData().get(0).setNum(0);
+            mTrialAdapter.getData().get(1).setNum(0);
+            mTrialAdapter.getData().get(2).setNum(0);
+            mTrialAdapter.getData().get(3).setNum(0);
+            mTrialAdapter.getData().get(4).setNum(0);
+            mTrialAdapter.getData().get(5).setNum(0);
+            mTrialAdapter.getData().get(6).setNum(0);
+            mTrialAdapter.getData().get(7).setNum(0);
+            mTrialAdapter.getData().get(8).setNum(0);
+            mTrialAdapter.getData().get(9).setNum(0);
             mTrialAdapter.notifyDataSetChanged();
         }
     }

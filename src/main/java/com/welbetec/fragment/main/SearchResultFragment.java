@@ -21,7 +21,6 @@ import com.welbetec.http.progress.SubscriberNextErrorListener;
 import com.qmuiteam.qmui.arch.QMUIFragment;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -114,7 +113,7 @@ public class SearchResultFragment extends BaseFragment implements SwipeRefreshLa
                 QMUIFragment fragment = new GoodsDetailFragment();
                 Bundle bundle = new Bundle();
                 //跳转前页面转递
-                bundle.putSerializable("GoodsEntity", (Serializable) mGoodsAdapter.getData().get(position));
+                bundle.putSerializable("GoodsEntity", mGoodsAdapter.getData().get(position));
                 bundle.putString("EXTRA_TITLE", "商品详情");
                 fragment.setArguments(bundle);
                 startFragment(fragment);

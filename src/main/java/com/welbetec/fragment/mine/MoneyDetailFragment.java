@@ -144,7 +144,7 @@ public class MoneyDetailFragment extends BaseFragment implements SwipeRefreshLay
                     // returnData before dismiss, or onTimeSelect never receives the selection.
                     @Override
                     public void customLayout(View v) {
-                        TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
+                        TextView tvFinish = v.findViewById(R.id.tv_finish);
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -166,10 +166,8 @@ public class MoneyDetailFragment extends BaseFragment implements SwipeRefreshLay
         // The container is padded only after show(). When a navigation bar exists, 50dp is added
         // below the wheel, e.g. 150px at density 3.
         ViewGroup dialogContainerLayout = pvTime.getDialogContainerLayout();
-        boolean b = ScreenUtils.isNavigationBarExist(getActivity());
-        if (b) {
-            int dp2px = DensityUtils.dp2px(getActivity(), 50f);
-            dialogContainerLayout.setPadding(0, 0, 0, dp2px);
+        if (ScreenUtils.isNavigationBarExist(getActivity())) {
+            dialogContainerLayout.setPadding(0, 0, 0, DensityUtils.dp2px(getActivity(), 50f));
         }
 
 

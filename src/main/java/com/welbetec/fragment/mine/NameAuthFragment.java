@@ -206,7 +206,7 @@ public class NameAuthFragment extends BaseAttachFragment {
      */
     @OnClick({R.id.rl_id_no, R.id.tv_commit, R.id.iv_front, R.id.iv_back, R.id.rl_name})
     public void onViewClicked(View view) {
-        QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(this.getActivity());
+        QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(getActivity());
 
         switch (view.getId()) {
             case R.id.rl_id_no:
@@ -269,7 +269,7 @@ public class NameAuthFragment extends BaseAttachFragment {
 
                 break;
             case R.id.iv_front:
-                showBottomCameraDialog(NameAuthFragment.this, new CustomOssCompleteCallback<PutObjectRequest, PutObjectResult>() {
+                showBottomCameraDialog(this, new CustomOssCompleteCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
 
@@ -298,7 +298,7 @@ public class NameAuthFragment extends BaseAttachFragment {
 
                 break;
             case R.id.iv_back:
-                showBottomCameraDialog(NameAuthFragment.this, new CustomOssCompleteCallback<PutObjectRequest, PutObjectResult>() {
+                showBottomCameraDialog(this, new CustomOssCompleteCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
 

@@ -177,8 +177,8 @@ public class TrialChildFragment extends BaseFragment implements SwipeRefreshLayo
         // The adapter starts with no data, and the empty view appears until a response fills it.
         mMyTrialAdapter = new MyTrialAdapter(R.layout.layout_my_trial, null);
         recycler.setAdapter(mMyTrialAdapter);
-        recycler.setLayoutManager(new PLinearLayoutManager(this.getContext()));
-        QMUIEmptyView emptyView = new QMUIEmptyView(this.getContext());
+        recycler.setLayoutManager(new PLinearLayoutManager(getContext()));
+        QMUIEmptyView emptyView = new QMUIEmptyView(getContext());
         emptyView.setDetailText("没有试用记录");
         emptyView.setDetailColor(getResources().getColor(R.color.textColor_333));
         mMyTrialAdapter.setEmptyView(emptyView);

@@ -113,7 +113,7 @@ public class UserInfoFragment extends BaseAttachFragment implements View.OnClick
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_head:
-                showBottomCameraDialog(UserInfoFragment.this, new CustomOssCompleteCallback<PutObjectRequest, PutObjectResult>() {
+                showBottomCameraDialog(this, new CustomOssCompleteCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         final String url = "http://images.example/" + request.getObjectKey();

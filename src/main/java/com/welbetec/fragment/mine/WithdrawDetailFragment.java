@@ -96,7 +96,7 @@ public class WithdrawDetailFragment extends BaseFragment {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        WithdrawDetailFragment.this.popBackStack();
+                        popBackStack();
                     }
                 });
         mTopBar.setTitle(getString(R.string.withdraw_detail));

@@ -97,7 +97,7 @@ public class WithdrawFragment extends BaseFragment {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        WithdrawFragment.this.popBackStack();
+                        popBackStack();
                     }
                 });
         mTopBar.setTitle(getString(R.string.withdraw));

@@ -2,7 +2,6 @@ package com.welbetec.fragment.task;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welbetec.R;
@@ -41,7 +40,7 @@ public class GoodsDetailFragment extends BaseFragment implements AccountDialog.A
                 popBackStack();
             }
         });
-        GlideUtils.loadNormalImg(getContext(), mGoodsEntity.getTrial_products_img(), (ImageView) view.findViewById(R.id.iv_product), R.drawable.pic);
+        GlideUtils.loadNormalImg(getContext(), mGoodsEntity.getTrial_products_img(), view.findViewById(R.id.iv_product), R.drawable.pic);
         ((TextView) view.findViewById(R.id.tv_title)).setText(mGoodsEntity.getTrial_products_name());
         ((TextView) view.findViewById(R.id.tv_prime_cost)).setText("下单价：" + mGoodsEntity.getTrial_products_price());
         ((TextView) view.findViewById(R.id.tv_refund_amount)).setText("返还金额：" + mGoodsEntity.getTrial_products_rebate());
