@@ -240,26 +240,14 @@ public class ClassifyChildFragment extends BaseFragment implements SwipeRefreshL
                 // Maps the stored code to a button: "1" free, "2" discount, "3" reward, and
                 // anything else clears the group. This must agree with the mapping in the ensure
                 // handler.
-                int i = -1;
                 switch (is_filter) {
                     case "1":
-                        i = 0;
-                        break;
-                    case "2":
-                        i = 1;
-                        break;
-                    case "3":
-                        i = 2;
-                        break;
-                }
-                switch (i) {
-                    case 0:
                         rbFree.setChecked(true);
                         break;
-                    case 1:
+                    case "2":
                         rbDiscount.setChecked(true);
                         break;
-                    case 2:
+                    case "3":
                         rbReward.setChecked(true);
                         break;
                     default:

@@ -172,13 +172,8 @@ public class ForgetPasswordFragment extends BaseFragment {
                     showTipDialog("密码为空");
                     return;
                 }
-                if ((!CommonUtils.isPasswordValid(mPassword) || !CommonUtils.isPasswordValid(mPassword))) {
+                if (!CommonUtils.isPasswordValid(mPassword)) {
                     showTipDialog("密码不合法");
-                    return;
-                }
-                //检查密码是否一致
-                if (!StringUtils.equals(mPassword, mEnsurePassword)) {
-                    showTipDialog("两次密码不一致");
                     return;
                 }
                 //检查密码是否一致

@@ -515,7 +515,6 @@ public class ModifyAccountFragment extends BaseAttachFragment {
                     showTipDialog("请填写收货城市");
                     return;
                 }
-                StringUtils.isEmpty(mAddress);
 
                 // Adding sends the platform type and tags may be empty. Modifying sends the
                 // account id instead and requires tags.

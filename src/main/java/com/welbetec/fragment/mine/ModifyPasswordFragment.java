@@ -164,15 +164,11 @@ public class ModifyPasswordFragment extends BaseFragment {
                     showTipDialog("\u5bc6\u7801\u4e3a\u7a7a");
                     return ;
                 }
-                if (!CommonUtils.isPasswordValid(mPassword)|| !CommonUtils.isPasswordValid(mPassword)){
+                if (!CommonUtils.isPasswordValid(mPassword)){
                     showTipDialog("\u5bc6\u7801\u4e0d\u5408\u6cd5");
                     return ;
                 }
 
-                if (!StringUtils.equals(mPassword,mEnsurePassword)){
-                    showTipDialog("\u4e24\u6b21\u5bc6\u7801\u4e0d\u4e00\u81f4");
-                    return ;
-                }
                 if (!StringUtils.equals(mPassword,mEnsurePassword)){
                     showTipDialog("\u4e24\u6b21\u5bc6\u7801\u4e0d\u4e00\u81f4");
                     return ;

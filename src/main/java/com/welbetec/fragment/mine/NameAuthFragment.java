@@ -66,8 +66,6 @@ public class NameAuthFragment extends BaseAttachFragment {
      */
     private String IdNo;
 
-    private SubscriberOnNextListener mSubscriberOnNextListener;
-
     private SubscriberNextErrorListener mSubscriberNextErrorListener;
     private SubscriberOnNextListener mListener;
 
@@ -109,40 +107,6 @@ public class NameAuthFragment extends BaseAttachFragment {
                         tvStatus.setText("申请中");
                         llUpload.setVisibility(View.GONE);
                         tvCommit.setVisibility(View.GONE);
-                        break;
-                    case 2:
-                        llUpload.setVisibility(View.GONE);
-                        tvCommit.setVisibility(View.GONE);
-                        tvStatus.setText("审核通过，认证成功！");
-
-                        break;
-                    case 3:
-                        tvCommit.setText("重新申请");
-                        tvStatus.setText("申请失败");
-                        break;
-                }
-            }
-
-            @Override
-            public void onError() {
-                llUpload.setVisibility(View.VISIBLE);
-                tvCommit.setVisibility(View.VISIBLE);
-            }
-        };
-        // This listener replaces the one built above. Only this instance is passed to the status
-        // request.
-        mSubscriberNextErrorListener = new SubscriberNextErrorListener<NameAuthEntity>() {
-            @Override
-            public void onNext(NameAuthEntity entity) {
-                rlStatus.setVisibility(View.VISIBLE);
-                tvName.setText(entity.getTrue_name());
-                tvIdNo.setText(entity.getCard_number());
-                AppConfig.getInstance().getsUserInfoEntity().setReadlNameStatus(entity.getStatus());
-                switch (entity.getStatus()) {
-                    case 1:
-                        tvStatus.setText("申请中");
-                        llUpload.setVisibility(View.GONE);
-                        tvCommit.setVisibility(View.GONE);
 
                         break;
                     case 2:
@@ -164,13 +128,6 @@ public class NameAuthFragment extends BaseAttachFragment {
             public void onError() {
                 llUpload.setVisibility(View.VISIBLE);
                 tvCommit.setVisibility(View.VISIBLE);
-            }
-        };
-
-        mSubscriberOnNextListener = new SubscriberOnNextListener<NameAuthEntity>() {
-            @Override
-            public void onNext(NameAuthEntity coinBalanceEntity) {
-
             }
         };
 

@@ -127,7 +127,7 @@ public class TagsFragment extends BaseFragment {
                         Matcher matcher = p.matcher(s1);
                         if (matcher.matches()) {
                             for (int i = 0; i < t.size(); i++) {
-                                if (Integer.valueOf(s1) == t.get(i).getTag_id()) {
+                                if (Integer.parseInt(s1) == t.get(i).getTag_id()) {
                                     // The set holds list positions, not tag ids, because the
                                     // adapter selects by position.
                                     s.add(i);

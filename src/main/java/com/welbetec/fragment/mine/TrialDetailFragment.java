@@ -394,8 +394,7 @@ public class TrialDetailFragment extends BaseAttachFragment {
                         // evaluation screenshot first and the logistics screenshot second. The
                         // pipe is escaped because split takes a regular expression. A value that
                         // does not split into exactly two parts leaves both previews unloaded.
-                        if (mEntity.getWrite_report_material() == null || "".equals(mEntity.getWrite_report_material())) {
-                        } else {
+                        if (mEntity.getWrite_report_material() != null && !"".equals(mEntity.getWrite_report_material())) {
                             String img[] = mEntity.getWrite_report_material().split("\\|");
                             if (img.length == 2) {
                                 GlideUtils.loadNormalImg(getActivity(), img[0], viewEvaluate, R.drawable.pic);
@@ -452,7 +451,6 @@ public class TrialDetailFragment extends BaseAttachFragment {
                         llReport.setVisibility(View.GONE);
                         tvCommit.setVisibility(View.GONE);
                         tvTips.setVisibility(View.VISIBLE);
-                        tvTips.setText("您的报告已通过，恭喜您完成了任务所有流程，快去个人中心-我的钱包里查看奖励吧~");
                         SpannableString tips1 = new SpannableString("您的报告已通过，恭喜您完成了任务所有流程，快去个人中心-我的钱包里查看奖励吧~");
                         // Offsets 23..32 cover "个人中心-我的钱包" in this fixed sentence. Editing the
                         // sentence means recounting them.
@@ -643,8 +641,7 @@ public class TrialDetailFragment extends BaseAttachFragment {
                 ToastUtils.s(getContext(), "复制成功");
                 break;
             case R.id.view_logistics:
-                if (mEntity.getWrite_report_material() == null || "".equals(mEntity.getWrite_report_material())) {
-                } else {
+                if (mEntity.getWrite_report_material() != null && !"".equals(mEntity.getWrite_report_material())) {
                     // Same "evaluation|logistics" layout as in initData. Index 1 is the logistics
                     // screenshot, and nothing opens unless there are exactly two parts.
                     String s[] = mEntity.getWrite_report_material().split("\\|");
@@ -654,8 +651,7 @@ public class TrialDetailFragment extends BaseAttachFragment {
                 }
                 break;
             case R.id.view_evaluate:
-                if (mEntity.getWrite_report_material() == null || "".equals(mEntity.getWrite_report_material())) {
-                } else {
+                if (mEntity.getWrite_report_material() != null && !"".equals(mEntity.getWrite_report_material())) {
                     // Index 0 is the evaluation screenshot, under the same two-part rule.
                     String img[] = mEntity.getWrite_report_material().split("\\|");
                     if (img.length == 2) {
@@ -858,17 +854,13 @@ public class TrialDetailFragment extends BaseAttachFragment {
                 if (v >= 60) {
                     minute = v / 60;
                     second = v % 60;
-                    second = second == 0 ? 0 : second;
                 } else {
                     second = v;
                 }
-            } else {
-                second = minute = 0;
             }
         } else {
             minute = ss / 60;
             second = ss % 60;
-            second = second == 0 ? 0 : second;
         }
         return hour + "时" + minute + "分" + second + "秒";
     }
