@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Banner pager adapter that shows one rounded image per BannerEntity.
  */
-public class HomeBannerAdapter extends BannerAdapter<BannerEntity, HomeBannerAdapter.BannerViewHoder> {
+public class HomeBannerAdapter extends BannerAdapter<BannerEntity, HomeBannerAdapter.BannerViewHolder> {
 
 
     public HomeBannerAdapter(List<BannerEntity> list) {
@@ -25,29 +25,29 @@ public class HomeBannerAdapter extends BannerAdapter<BannerEntity, HomeBannerAda
     }
 
     @Override
-    public BannerViewHoder onCreateHolder(ViewGroup parent, int viewType) {
+    public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         // The inflated layout's params are replaced with MATCH_PARENT in both directions,
         // so each page fills the banner.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_banner, parent, false);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         view.setLayoutParams(params);
-        return new BannerViewHoder(view);
+        return new BannerViewHolder(view);
     }
 
-    public class BannerViewHoder extends BaseViewHolder {
+    public class BannerViewHolder extends BaseViewHolder {
 
         public ImageView mImageView;
 
-        public BannerViewHoder(View view) {
+        public BannerViewHolder(View view) {
             super(view);
             mImageView = view.findViewById(R.id.iv_banner);
         }
     }
 
     @Override
-    public void onBindView(BannerViewHoder hoder, BannerEntity data, int position, int size) {
+    public void onBindView(BannerViewHolder holder, BannerEntity data, int position, int size) {
         // Uses the application context rather than the holder's. The 8 passed to loadRoundImg is
         // used as the corner radius.
-        GlideUtils.loadRoundImg(IApplication.getContext(), data.getImage_url(), hoder.mImageView, R.drawable.pic, 8);
+        GlideUtils.loadRoundImg(IApplication.getContext(), data.getImage_url(), holder.mImageView, R.drawable.pic, 8);
     }
 }

@@ -24,10 +24,9 @@ import rx.Observable;
  * applyTaskStepThree all POST to api/task_apply and differ only in the form fields they send. Step
  * one sends the collection, shopping_cart and focus_on flags, while steps two and three add
  * apply_status and user_apply_id, so nothing in the path tells the steps apart. The query key
- * keywrods is the wire name; the Java name can change, but the annotation string must stay as the
- * server expects. getTaskDetail takes id but sends it as task_id, whereas getApplyTask sends its
- * id under the field name id. task_id and shop_id are ints, so they are always sent, as 0 if the
- * caller has no value. getBanner and getClassify carry no token. getGoodsList sends its filters as
+ * keywrods is the wire name the server expects. getTaskDetail takes id but sends it as task_id,
+ * whereas getApplyTask sends its id under the field name id. task_id and shop_id are ints, so they
+ * are always sent, as 0 if the caller has no value. getBanner and getClassify carry no token. getGoodsList sends its filters as
  * Strings, and Retrofit leaves a null filter out of the query, so passing null drops that filter
  * instead of sending an empty value.
  */
@@ -37,7 +36,7 @@ public interface ProductService {
      *
      * @param page_size
      * @param page
-     * @param keywrods
+     * @param keywords
      * @param cat_id     分类ID
      * @param is_new     1
      * @param is_hot     1
@@ -47,7 +46,7 @@ public interface ProductService {
      */
     @GET("api/get_task_list")
     Observable<HttpResult<List<GoodsEntity>>> getGoodsList(@Header("Authorization") String token,
-                                                           @Query("keywrods") String keywrods,
+                                                           @Query("keywrods") String keywords,
                                                            @Query("cat_id") String cat_id,
                                                            @Query("is_new") String is_new,
                                                            @Query("is_hot") String is_hot,

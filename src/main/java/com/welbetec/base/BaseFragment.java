@@ -169,7 +169,7 @@ public abstract class BaseFragment extends UserVisibleFragment {
     /**
      * 大图浏览
      */
-    public void ShowBicPic(Context context, final List<String> picUrlList, int currentPage, RecyclerView recyclerView) {
+    public void showBigPic(Context context, final List<String> picUrlList, int currentPage, RecyclerView recyclerView) {
 
         PhotoViewer.INSTANCE.setData((ArrayList<String>) picUrlList)
                 .setCurrentPage(currentPage)
@@ -178,7 +178,7 @@ public abstract class BaseFragment extends UserVisibleFragment {
                 .setOnLongClickListener(new OnLongClickListener() { //长按事件
 
                     @Override
-                    public void onLongClick(View view, String mPicData) {
+                    public void onLongClick(View view, String picUrl) {
                         new AlertDialog.Builder(context).setItems(context.getResources().getStringArray(R.array.longClick), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -187,7 +187,7 @@ public abstract class BaseFragment extends UserVisibleFragment {
                                                 new CheckRequestPermissionsListener() {
                                                     @Override
                                                     public void onAllPermissionOk(Permission[] allPermissions) {
-                                                        DownloadUtil.downloadPicture(context, mPicData, null);
+                                                        DownloadUtil.downloadPicture(context, picUrl, null);
                                                     }
 
                                                     @Override

@@ -10,7 +10,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.welbetec.app.IApplication;
 
 /**
- * 阿里云 OSS 上传。endpoint、bucket 和密钥在源码中没有给出，这里是占位值；
+ * 阿里云 OSS 上传。endpoint、bucket 和密钥是占位值；
  * 系统属性 welbetec.ossEndpoint 可以把上传指向别的地址（测试和启动命令用它指向本地替身）。
  */
 public class OssService {

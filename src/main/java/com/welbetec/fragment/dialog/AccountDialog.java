@@ -38,7 +38,7 @@ public class AccountDialog extends BaseCenterDialog {
     TextView tvRequire;
     @BindView(R.id.tv_apply)
     RoundTextView tvApply;
-    private MAdapter mAdapter;
+    private AccountAdapter mAdapter;
     /**
      * Holds the "taskId" argument, read once in initData.
      */
@@ -66,7 +66,7 @@ public class AccountDialog extends BaseCenterDialog {
                 if (list == null || list.size() <= 0) {
                     list = new ArrayList();
                 }
-                mAdapter = new MAdapter(R.layout.layout_account_item, list);
+                mAdapter = new AccountAdapter(R.layout.layout_account_item, list);
                 recyclerAccount.setLayoutManager(new PLinearLayoutManager(getContext()));
                 recyclerAccount.setAdapter(mAdapter);
                 mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -81,8 +81,8 @@ public class AccountDialog extends BaseCenterDialog {
     }
 
 
-    class MAdapter extends BaseQuickAdapter<AccountEntity, BaseViewHolder> {
-        public MAdapter(int layoutResId, @Nullable List<AccountEntity> data) {
+    class AccountAdapter extends BaseQuickAdapter<AccountEntity, BaseViewHolder> {
+        public AccountAdapter(int layoutResId, @Nullable List<AccountEntity> data) {
             super(layoutResId, data);
         }
 
@@ -136,6 +136,6 @@ public class AccountDialog extends BaseCenterDialog {
     }
 
     public interface ApplyListener {
-        void onApply(int id, int accountId);
+        void onApply(int taskId, int accountId);
     }
 }

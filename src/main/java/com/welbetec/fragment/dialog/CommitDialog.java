@@ -129,6 +129,6 @@ public class CommitDialog extends BaseCenterDialog {
     }
 
     public interface ApplyListener {
-        void onApply(int id);
+        void onApply(int accountId);
     }
 }

@@ -84,11 +84,11 @@ public class ClassifyChildFragment extends BaseFragment implements SwipeRefreshL
      * match the one read in initView.
      */
     public static ClassifyChildFragment newInstance(ClassifyEntity classifyEntity) {
-        ClassifyChildFragment classifyFragment = new ClassifyChildFragment();
+        ClassifyChildFragment fragment = new ClassifyChildFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("classifyEntity", classifyEntity);
-        classifyFragment.setArguments(bundle);
-        return classifyFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

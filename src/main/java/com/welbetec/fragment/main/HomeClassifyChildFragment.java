@@ -39,12 +39,12 @@ public class HomeClassifyChildFragment extends BaseFragment implements SwipeRefr
     private SubscriberNextErrorListener<List<GoodsEntity>> mTaskOnNextListener;
 
     public static HomeClassifyChildFragment newInstance(int position) {
-        HomeClassifyChildFragment fenleiChildFragment = new HomeClassifyChildFragment();
+        HomeClassifyChildFragment fragment = new HomeClassifyChildFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
-        fenleiChildFragment.setArguments(bundle);
+        fragment.setArguments(bundle);
 
-        return fenleiChildFragment;
+        return fragment;
     }
 
 

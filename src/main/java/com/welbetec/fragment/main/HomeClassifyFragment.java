@@ -26,12 +26,12 @@ public class HomeClassifyFragment extends BaseFragment {
     private MyPagerAdapter mAdapter;
 
     public static HomeClassifyFragment newInstance(int position) {
-        HomeClassifyFragment fenleiFragment = new HomeClassifyFragment();
+        HomeClassifyFragment fragment = new HomeClassifyFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
-        fenleiFragment.setArguments(bundle);
+        fragment.setArguments(bundle);
 
-        return fenleiFragment;
+        return fragment;
     }
 
     /**

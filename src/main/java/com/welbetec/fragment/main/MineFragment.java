@@ -122,17 +122,17 @@ public class MineFragment extends BaseFragment {
             GlideUtils.loadNormalImg(getContext(),userInfoEntity.getPhoto(),ivHead,R.drawable.touxiang);
             // The fixed indexes 0 to 9 require the trial adapter to hold at least ten TrialItem
             // entries in this order. A shorter list throws IndexOutOfBoundsException.
-            UserInfoEntity.MyTrialBean my_trial = userInfoEntity.getMy_trial();
-            mTrialAdapter.getData().get(0).setNum(my_trial.getAlready());
-            mTrialAdapter.getData().get(1).setNum(my_trial.getWait_fill_order_number());
-            mTrialAdapter.getData().get(2).setNum(my_trial.getWait_audit());
-            mTrialAdapter.getData().get(3).setNum(my_trial.getWait_fill_report());
-            mTrialAdapter.getData().get(4).setNum(my_trial.getWait_fill_back());
-            mTrialAdapter.getData().get(5).setNum(my_trial.getApply_not_pass());
-            mTrialAdapter.getData().get(6).setNum(my_trial.getTrial_overtime());
-            mTrialAdapter.getData().get(7).setNum(my_trial.getInvalid());
-            mTrialAdapter.getData().get(8).setNum(my_trial.getWait_fill_all());
-            mTrialAdapter.getData().get(9).setNum(my_trial.getTrial_finish());
+            UserInfoEntity.MyTrialBean myTrial = userInfoEntity.getMy_trial();
+            mTrialAdapter.getData().get(0).setNum(myTrial.getAlready());
+            mTrialAdapter.getData().get(1).setNum(myTrial.getWait_fill_order_number());
+            mTrialAdapter.getData().get(2).setNum(myTrial.getWait_audit());
+            mTrialAdapter.getData().get(3).setNum(myTrial.getWait_fill_report());
+            mTrialAdapter.getData().get(4).setNum(myTrial.getWait_fill_back());
+            mTrialAdapter.getData().get(5).setNum(myTrial.getApply_not_pass());
+            mTrialAdapter.getData().get(6).setNum(myTrial.getTrial_overtime());
+            mTrialAdapter.getData().get(7).setNum(myTrial.getInvalid());
+            mTrialAdapter.getData().get(8).setNum(myTrial.getWait_fill_all());
+            mTrialAdapter.getData().get(9).setNum(myTrial.getTrial_finish());
             mTrialAdapter.notifyDataSetChanged();
         }else {
             tvName.setText("未登录");

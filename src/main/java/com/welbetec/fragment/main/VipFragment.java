@@ -186,8 +186,8 @@ public class VipFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View maiView, Bundle savedInstanceState) {
-        super.onViewCreated(maiView, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Sticky subscribers receive the last LoginEvent or LogoutEvent right away on registering,
         // so initData runs again here.
         EventBus.getDefault().register(this);

@@ -58,8 +58,8 @@ public class ForgetPasswordFragment extends BaseFragment {
 
     private SubscriberOnNextListener<CodeEntity> codeNextListener;
 
-    private boolean ishsow1 = false;
-    private boolean ishsow2 = false;
+    private boolean isShow1 = false;
+    private boolean isShow2 = false;
 
     private SubscriberOnNextListener modifyNextListener;
 
@@ -100,17 +100,17 @@ public class ForgetPasswordFragment extends BaseFragment {
         ivShow1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ishsow1) {
+                if (isShow1) {
                     //当前为显示状态，隐藏密码
                     etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     etPassword.setSelection(etPassword.getText().toString().trim().length());
-                    ishsow1 = false;
+                    isShow1 = false;
                     ivShow1.setImageResource(R.drawable.login_display_b);
                 } else {
                     //否则显示密码
                     etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     etPassword.setSelection(etPassword.getText().toString().trim().length());
-                    ishsow1 = true;
+                    isShow1 = true;
                     ivShow1.setImageResource(R.drawable.login_display_a);
                 }
             }
@@ -120,17 +120,17 @@ public class ForgetPasswordFragment extends BaseFragment {
         ivShow2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ishsow2) {
+                if (isShow2) {
                     //当前为显示状态，隐藏密码
                     etEnsurePassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     etEnsurePassword.setSelection(etEnsurePassword.getText().toString().trim().length());
-                    ishsow2 = false;
+                    isShow2 = false;
                     ivShow2.setImageResource(R.drawable.login_display_b);
                 } else {
                     //否则显示密码
                     etEnsurePassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     etEnsurePassword.setSelection(etEnsurePassword.getText().toString().trim().length());
-                    ishsow2 = true;
+                    isShow2 = true;
                     ivShow2.setImageResource(R.drawable.login_display_a);
                 }
             }

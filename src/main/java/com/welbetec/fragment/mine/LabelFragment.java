@@ -73,16 +73,15 @@ public class LabelFragment extends BaseFragment {
                         tv_tag.getDelegate().setBackgroundColor(getResources().getColor(R.color.textColor_999));
                     }
                 };
-                // This local list holds the user's current tags and hides the field of the same
-                // name inside this method.
-                List<UserInfoEntity.TagBean> mTagBeans = AppConfig.getInstance().getsUserInfoEntity().getTag();
+                // The user's current tags.
+                List<UserInfoEntity.TagBean> userTags = AppConfig.getInstance().getsUserInfoEntity().getTag();
                 // Matching by tag_id gives positions in the server list. For example, user tag ids
                 // {3,7} against server ids [5,3,9,7] give {1,3}. Repeated matches collapse in the
                 // set.
                 Set<Integer> set = new HashSet<>();
-                for (int i = 0; i < mTagBeans.size(); i++) {
+                for (int i = 0; i < userTags.size(); i++) {
                     for (int j = 0; j < tagBeans.size(); j++) {
-                        if (mTagBeans.get(i).getTag_id() == tagBeans.get(j).getTag_id()) {
+                        if (userTags.get(i).getTag_id() == tagBeans.get(j).getTag_id()) {
                             set.add(j);
                         }
                     }
@@ -130,10 +129,10 @@ public class LabelFragment extends BaseFragment {
         // Selected positions index the server list stored when the tags loaded. The set order is
         // not defined, so the id order in the string is not either. For example, positions {0,2}
         // with ids 5 and 9 send "5,9" or "9,5".
-        Set<Integer> mSelectedList = flLabel.getSelectedList();
+        Set<Integer> selected = flLabel.getSelectedList();
         StringBuilder sb = new StringBuilder();
-        for (Integer integer : mSelectedList) {
-            sb.append(mTagBeans.get(integer).getTag_id()).append(",");
+        for (Integer position : selected) {
+            sb.append(mTagBeans.get(position).getTag_id()).append(",");
         }
         // drop the trailing comma, if any tag was selected
         MineServiceImp.getInstance().setTagList(new ProgressSubscriber(mSubscriberOnNextListener, getContext()),

@@ -97,7 +97,7 @@ public class ModifyAccountFragment extends BaseAttachFragment {
     private String mNaughtyValue;
     private String mNaughtyImageValue;
     private String mGradeImgValue;
-    private SubscriberOnNextListener mOnNextListener;
+    private SubscriberOnNextListener addListener;
     private SubscriberOnNextListener modifyListener;
     private SubscriberOnNextListener deleteListener;
     private SubscriberOnNextListener mSubscriber;
@@ -135,7 +135,7 @@ public class ModifyAccountFragment extends BaseAttachFragment {
     protected void initData() {
         // All three result listeners show a tip and then leave the screen, so a successful add,
         // modify or delete always returns to the previous page.
-        mOnNextListener = new SubscriberOnNextListener() {
+        addListener = new SubscriberOnNextListener() {
             @Override
             public void onNext(Object o) {
                 showTipDialog("添加成功");
@@ -164,7 +164,7 @@ public class ModifyAccountFragment extends BaseAttachFragment {
      * it runs once the list arrives and again whenever the tags screen sends back a new selection.
      */
     private void refreshTags() {
-        List<UserInfoEntity.TagBean> ids = new ArrayList<>();
+        List<UserInfoEntity.TagBean> shownTags = new ArrayList<>();
         if (shopNumEntity.getTags() != null && !"".equals(shopNumEntity.getTags())) {
             String[] tags = shopNumEntity.getTags().split("\\,");
             Set<Integer> tagIds = new HashSet<>();
@@ -182,14 +182,14 @@ public class ModifyAccountFragment extends BaseAttachFragment {
             // "9" with no matching TagBean is silently left out.
             for (UserInfoEntity.TagBean t : tagBeans) {
                 if (tagIds.contains(t.getTag_id())) {
-                    ids.add(t);
+                    shownTags.add(t);
                 }
             }
         }
 
         // An empty or missing tag string still sets an adapter with an empty list, which clears
         // any chips shown before.
-        TagAdapter<UserInfoEntity.TagBean> adapter = new TagAdapter<UserInfoEntity.TagBean>(ids) {
+        TagAdapter<UserInfoEntity.TagBean> adapter = new TagAdapter<UserInfoEntity.TagBean>(shownTags) {
 
             @Override
             public View getView(FlowLayout parent, int position, UserInfoEntity.TagBean tag) {
@@ -518,7 +518,7 @@ public class ModifyAccountFragment extends BaseAttachFragment {
 
                 // Adding sends the platform type and tags may be empty. Modifying sends the
                 // account id instead and requires tags.
-                MineServiceImp.getInstance().setShopNumber(new ProgressSubscriber<>(mOnNextListener, getContext()), "" + mType, mAccount, mCity, mAddress, mNaughtyValue, mNaughtyImageValue, mGradeImgValue, shopNumEntity.getTags());
+                MineServiceImp.getInstance().setShopNumber(new ProgressSubscriber<>(addListener, getContext()), "" + mType, mAccount, mCity, mAddress, mNaughtyValue, mNaughtyImageValue, mGradeImgValue, shopNumEntity.getTags());
             }
 
             break;

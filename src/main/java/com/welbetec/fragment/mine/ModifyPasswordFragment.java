@@ -44,8 +44,8 @@ public class ModifyPasswordFragment extends BaseFragment {
     ImageView ivShow1;
     @BindView(R.id.iv_show_2)
     ImageView ivShow2;
-    private boolean ishsow1=false;
-    private boolean ishsow2=false;
+    private boolean isShow1=false;
+    private boolean isShow2=false;
     private String mPhone;
     private String mCode;
     private String mPassword;
@@ -74,12 +74,12 @@ public class ModifyPasswordFragment extends BaseFragment {
     ivShow1.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (ishsow1){
+            if (isShow1){
 
                 etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 etPassword.setSelection(etPassword.getText()
                         .toString().trim().length());
-                ishsow1 = false;
+                isShow1 = false;
                 ivShow1.setImageResource(R.drawable.login_display_b);
 
 
@@ -89,7 +89,7 @@ public class ModifyPasswordFragment extends BaseFragment {
                         .getInstance());
                 etPassword.setSelection(etPassword.getText()
                         .toString().trim().length());
-                ishsow1 = true;
+                isShow1 = true;
                 ivShow1.setImageResource(R.drawable.login_display_a);
 
             }
@@ -100,12 +100,12 @@ public class ModifyPasswordFragment extends BaseFragment {
         @Override
         public void onClick(View view) {
 
-            if (ishsow2){
+            if (isShow2){
 
                 etEnsurePassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 etEnsurePassword.setSelection(etEnsurePassword.getText()
                         .toString().trim().length());
-                ishsow2 = false;
+                isShow2 = false;
                 ivShow2
                         .setImageResource(R.drawable.login_display_b);
 
@@ -115,7 +115,7 @@ public class ModifyPasswordFragment extends BaseFragment {
                         .getInstance());
                 etEnsurePassword.setSelection(etEnsurePassword.getText()
                         .toString().trim().length());
-                ishsow2 = true;
+                isShow2 = true;
                 ivShow2
                         .setImageResource(R.drawable.login_display_a);
 

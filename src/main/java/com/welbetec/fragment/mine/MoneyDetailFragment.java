@@ -36,7 +36,7 @@ import java.util.List;
 
 /**
  * Shows fund details for one selected day. The first load, the date picker and pull-to-refresh all
- * request with mFormat, and all use the same listener.
+ * request with mQueryDate, and all use the same listener.
  */
 public class MoneyDetailFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -58,7 +58,7 @@ public class MoneyDetailFragment extends BaseFragment implements SwipeRefreshLay
      * The selected day as a "yyyy-MM-dd" string. This is the only value sent with each request, so
      * onRefresh repeats the last chosen day.
      */
-    private String mFormat;
+    private String mQueryDate;
 
 
     @Override
@@ -72,7 +72,7 @@ public class MoneyDetailFragment extends BaseFragment implements SwipeRefreshLay
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         // The request key keeps the full day, but the label below shows only "yyyy-MM". Label and
         // key differ in precision.
-        mFormat = simpleDateFormat.format(date);
+        mQueryDate = simpleDateFormat.format(date);
         tvDate.setText("时间：" + getTime(date));
         // This one listener is shared by every request. It replaces the whole list rather than
         // appending, then stops the refresh spinner. It needs mMoneyDetailAdapter to exist
@@ -84,7 +84,7 @@ public class MoneyDetailFragment extends BaseFragment implements SwipeRefreshLay
                 swipeRefresh.setRefreshing(false);
             }
         };
-        MineServiceImp.getInstance().getMoneyDetail(new ProgressSubscriber<List<MoneyDetailEntity>>(mListener, getContext()), mFormat);
+        MineServiceImp.getInstance().getMoneyDetail(new ProgressSubscriber<List<MoneyDetailEntity>>(mListener, getContext()), mQueryDate);
 
     }
 
@@ -119,15 +119,15 @@ public class MoneyDetailFragment extends BaseFragment implements SwipeRefreshLay
         Calendar endDate = Calendar.getInstance();
         // The range runs from 2013 to today.
         startDate.set(2013, Calendar.JANUARY, 1);
-        // The picker shows only year and month (setType), yet mFormat takes the full day of the
+        // The picker shows only year and month (setType), yet mQueryDate takes the full day of the
         // returned Date. The label and the key are updated before the reload starts.
         pvTime = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 tvDate.setText("时间：" + getTime(date));
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                mFormat = simpleDateFormat.format(date);
-                MineServiceImp.getInstance().getMoneyDetail(new ProgressSubscriber<List<MoneyDetailEntity>>(mListener, getContext()), mFormat);
+                mQueryDate = simpleDateFormat.format(date);
+                MineServiceImp.getInstance().getMoneyDetail(new ProgressSubscriber<List<MoneyDetailEntity>>(mListener, getContext()), mQueryDate);
 
 
             }
@@ -186,6 +186,6 @@ public class MoneyDetailFragment extends BaseFragment implements SwipeRefreshLay
      */
     @Override
     public void onRefresh() {
-        MineServiceImp.getInstance().getMoneyDetail(new ProgressSubscriber<List<MoneyDetailEntity>>(mListener, getContext()), mFormat);
+        MineServiceImp.getInstance().getMoneyDetail(new ProgressSubscriber<List<MoneyDetailEntity>>(mListener, getContext()), mQueryDate);
     }
 }

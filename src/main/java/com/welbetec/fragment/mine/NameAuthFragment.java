@@ -60,11 +60,11 @@ public class NameAuthFragment extends BaseAttachFragment {
     /**
      * 姓名
      */
-    private String Name;
+    private String mName;
     /**
      * 身份证号
      */
-    private String IdNo;
+    private String mIdNo;
 
     private SubscriberNextErrorListener mSubscriberNextErrorListener;
     private SubscriberOnNextListener mListener;
@@ -200,13 +200,13 @@ public class NameAuthFragment extends BaseAttachFragment {
             case R.id.tv_commit:
                 // Checks run in this order: name, ID number, front photo, back photo. The first
                 // empty one shows a tip and stops, so no request is sent with missing data.
-                Name = tvName.getText().toString().trim();
-                if(StringUtils.isEmpty(Name)){
+                mName = tvName.getText().toString().trim();
+                if(StringUtils.isEmpty(mName)){
                     showTipDialog("姓名为空");
                     return;
                 }
-                IdNo = tvIdNo.getText().toString().trim();
-                if(StringUtils.isEmpty(IdNo)){
+                mIdNo = tvIdNo.getText().toString().trim();
+                if(StringUtils.isEmpty(mIdNo)){
                     showTipDialog("身份证号码为空");
                     return;
                 }
@@ -222,7 +222,7 @@ public class NameAuthFragment extends BaseAttachFragment {
 
                 // Success goes to mListener, which confirms and leaves the screen.
                 ProgressSubscriber progressSubscriber = new ProgressSubscriber(mListener, getContext());
-                AuthServiceImp.getInstance().userNameAuth(progressSubscriber, Name, IdNo, mFrontImg, mBackImg);
+                AuthServiceImp.getInstance().userNameAuth(progressSubscriber, mName, mIdNo, mFrontImg, mBackImg);
 
                 break;
             case R.id.iv_front:

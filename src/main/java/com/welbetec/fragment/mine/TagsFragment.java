@@ -105,14 +105,14 @@ public class TagsFragment extends BaseFragment {
 
                     @Override
                     public void onSelected(int position, View view) {
-                        RoundTextView view1 = view.findViewById(R.id.tv_tag);
-                        view1.getDelegate().setBackgroundColor(getResources().getColor(R.color.main_tone));
+                        RoundTextView tvTag = view.findViewById(R.id.tv_tag);
+                        tvTag.getDelegate().setBackgroundColor(getResources().getColor(R.color.main_tone));
                     }
 
                     @Override
                     public void unSelected(int position, View view) {
-                        RoundTextView view1 = view.findViewById(R.id.tv_tag);
-                        view1.getDelegate().setBackgroundColor(getResources().getColor(R.color.textColor_999));
+                        RoundTextView tvTag = view.findViewById(R.id.tv_tag);
+                        tvTag.getDelegate().setBackgroundColor(getResources().getColor(R.color.textColor_999));
                     }
                 };
                 flLabel.setAdapter(mAdapter);

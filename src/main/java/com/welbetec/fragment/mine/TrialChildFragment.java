@@ -44,12 +44,12 @@ public class TrialChildFragment extends BaseFragment implements SwipeRefreshLayo
     public TrialChildFragment() {
     }
 
-    public static TrialChildFragment newInstance(int mTitle) {
-        TrialChildFragment messageListFragment = new TrialChildFragment();
+    public static TrialChildFragment newInstance(int position) {
+        TrialChildFragment fragment = new TrialChildFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("position", mTitle);
-        messageListFragment.setArguments(bundle);
-        return messageListFragment;
+        bundle.putInt("position", position);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -113,13 +113,13 @@ public class TrialChildFragment extends BaseFragment implements SwipeRefreshLayo
                 // Status 1 opens audit details built from the task and product ids. Every other
                 // status opens the trial detail for the whole entry.
                 if( mMyTrialAdapter.getData().get(position).getApply_status()==1){
-                    AuditDetailsFragment mData = new AuditDetailsFragment();
+                    AuditDetailsFragment auditFragment = new AuditDetailsFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("EXTRA_TITLE", "试用详情");
                     bundle.putInt("taskId", mMyTrialAdapter.getData().get(position).getTask_id());
                     bundle.putInt("productId", mMyTrialAdapter.getData().get(position).getTrial_products_id());
-                    mData.setArguments(bundle);
-                    startFragment(mData);
+                    auditFragment.setArguments(bundle);
+                    startFragment(auditFragment);
                 }else{
                     startFragment(TrialDetailFragment.newInstance(mMyTrialAdapter.getData().get(position)));
                 }

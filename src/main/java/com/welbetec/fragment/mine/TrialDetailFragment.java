@@ -182,8 +182,8 @@ public class TrialDetailFragment extends BaseAttachFragment {
      * Upload URLs set by the image pickers. tv_commit requires them before submitting.
      */
     private String mImgPurchased;
-    private String mImgeLogistics;
-    private String mImgeEvaluate;
+    private String mImgLogistics;
+    private String mImgEvaluate;
 
     /**
      * Holds the latest deadline countdown so that onDestroyView can cancel it.
@@ -251,7 +251,7 @@ public class TrialDetailFragment extends BaseAttachFragment {
                         ivProductType.setImageResource(R.drawable.list_label_b);
                         break;
                 }
-                SpannableString online;
+                SpannableString status;
                 tvPrimeCost.setText("下单价：" + taskEntity.getTrial_products_price());
                 tvRefundAmount.setText("返还金额：" + taskEntity.getTrial_products_rebate());
                 tvId.setText("活动ID：" + taskEntity.getTask_id());
@@ -260,7 +260,7 @@ public class TrialDetailFragment extends BaseAttachFragment {
                 // was.
                 switch (mStatus) {
                     case 2:
-                        online = new SpannableString("状态：未通过");
+                        status = new SpannableString("状态：未通过");
                         tvStatusDesc.setText("原因：" + taskEntity.getApply_rejected_msg());
                         llOrder.setVisibility(View.GONE);
                         llReport.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public class TrialDetailFragment extends BaseAttachFragment {
                         tvStatusDesc.setVisibility(View.VISIBLE);
                         break;
                     case 3: //待填订单号
-                        online = new SpannableString("状态：待填订单号");
+                        status = new SpannableString("状态：待填订单号");
                         tvAccountNumberLayout.setVisibility(View.VISIBLE);
                         tvAccountNumber.setText(mEntity.getAccount_number());
                         llOrder.setVisibility(View.VISIBLE);
@@ -316,7 +316,7 @@ public class TrialDetailFragment extends BaseAttachFragment {
                         }
                         break;
                     case 4: //订单号审核中
-                        online = new SpannableString("状态：订单号审核中");
+                        status = new SpannableString("状态：订单号审核中");
                         tvAccountNumberLayout.setVisibility(View.VISIBLE);
                         tvAccountNumber.setText(mEntity.getAccount_number());
                         pOrderNoLayout.setVisibility(View.VISIBLE);
@@ -356,7 +356,7 @@ public class TrialDetailFragment extends BaseAttachFragment {
                         }
                         break;
                     case 5:
-                        online = new SpannableString("状态：无效订单");
+                        status = new SpannableString("状态：无效订单");
                         llOrder.setVisibility(View.GONE);
                         llReport.setVisibility(View.GONE);
                         tvCommit.setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class TrialDetailFragment extends BaseAttachFragment {
                         tvStatusDesc.setVisibility(View.GONE);
                         break;
                     case 6:
-                        online = new SpannableString("状态：超时未下单");
+                        status = new SpannableString("状态：超时未下单");
                         tvStatusDesc.setText("您未在申请通过24小时内下单并上传图片，系统已自动取消您的此次任务。");
                         llOrder.setVisibility(View.GONE);
                         llReport.setVisibility(View.GONE);
@@ -373,7 +373,7 @@ public class TrialDetailFragment extends BaseAttachFragment {
                         tvStatusDesc.setVisibility(View.VISIBLE);
                         break;
                     case 7:
-                        online = new SpannableString("状态：待填写报告");
+                        status = new SpannableString("状态：待填写报告");
                         llOrder.setVisibility(View.GONE);
                         llReport.setVisibility(View.VISIBLE);
                         tvCommit.setVisibility(View.VISIBLE);
@@ -382,7 +382,7 @@ public class TrialDetailFragment extends BaseAttachFragment {
                         tvStatusDesc.setVisibility(View.VISIBLE);
                         break;
                     case 8:
-                        online = new SpannableString("状态：待商家返款");
+                        status = new SpannableString("状态：待商家返款");
                         tvAccountNumberLayout.setVisibility(View.VISIBLE);
                         tvAccountNumber.setText(mEntity.getAccount_number());
                         pOrderNoLayout.setVisibility(View.VISIBLE);
@@ -404,11 +404,11 @@ public class TrialDetailFragment extends BaseAttachFragment {
                         tvCommit.setVisibility(View.GONE);
                         tvTips.setVisibility(View.GONE);
                         tvStatusDesc.setVisibility(View.VISIBLE);
-                        SpannableString tips7 = new SpannableString("您的报告已提交，商家会尽快给出审核结果，您可以在我的试用里查看该订单审核结果~");
+                        SpannableString reportTips = new SpannableString("您的报告已提交，商家会尽快给出审核结果，您可以在我的试用里查看该订单审核结果~");
                         // Offsets 24..28 cover the four characters "我的试用" in this fixed sentence.
                         // Editing the sentence means recounting them.
-                        tips7.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.main_tone)), 24, 28, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                        tvTips.setText(tips7);
+                        reportTips.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.main_tone)), 24, 28, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        tvTips.setText(reportTips);
                         // Same deadline countdown, here counting down to the automatic refund if
                         // the merchant does not review.
                         if (taskEntity.getApply_overtime() > 0 && taskEntity.getApply_overtime() > (System.currentTimeMillis() / 1000)) {
@@ -436,7 +436,7 @@ public class TrialDetailFragment extends BaseAttachFragment {
                         }
                         break;
                     case 9:
-                        online = new SpannableString("状态：待修改报告");
+                        status = new SpannableString("状态：待修改报告");
                         llOrder.setVisibility(View.GONE);
                         llReport.setVisibility(View.VISIBLE);
                         tvCommit.setVisibility(View.VISIBLE);
@@ -445,28 +445,28 @@ public class TrialDetailFragment extends BaseAttachFragment {
                         tvStatusDesc.setVisibility(View.VISIBLE);
                         break;
                     case 10:
-                        online = new SpannableString("状态：已完成");
+                        status = new SpannableString("状态：已完成");
                         tvStatusDesc.setText("");
                         llOrder.setVisibility(View.GONE);
                         llReport.setVisibility(View.GONE);
                         tvCommit.setVisibility(View.GONE);
                         tvTips.setVisibility(View.VISIBLE);
-                        SpannableString tips1 = new SpannableString("您的报告已通过，恭喜您完成了任务所有流程，快去个人中心-我的钱包里查看奖励吧~");
+                        SpannableString finishTips = new SpannableString("您的报告已通过，恭喜您完成了任务所有流程，快去个人中心-我的钱包里查看奖励吧~");
                         // Offsets 23..32 cover "个人中心-我的钱包" in this fixed sentence. Editing the
                         // sentence means recounting them.
-                        tips1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.main_tone)), 23, 32, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                        tvTips.setText(tips1);
+                        finishTips.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.main_tone)), 23, 32, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        tvTips.setText(finishTips);
                         break;
                     default:
-                        online = new SpannableString("状态：审核中");
+                        status = new SpannableString("状态：审核中");
                         break;
                 }
                 // The first three characters are the "状态：" label, greyed so that only the status
                 // value keeps the default colour. Every status string above must start with this
                 // three-character label.
-                online.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 0, 3, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                tvStatus.setText(online);
-                SpannableString select = null;
+                status.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 0, 3, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                tvStatus.setText(status);
+                SpannableString tip = null;
                 Drawable drawable = null;
                 // The two leading placeholder characters are later covered by the shop logo span
                 // over 0..2, so the product name starts at index 2.
@@ -477,38 +477,38 @@ public class TrialDetailFragment extends BaseAttachFragment {
                         // Unknown shop types fall back to this first logo and prompt.
                         drawable = getContext().getDrawable(R.drawable.list_logo_iconl_a);
                         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                        select = new SpannableString("请打开淘宝，按以下步骤提交申请");
+                        tip = new SpannableString("请打开淘宝，按以下步骤提交申请");
                         // Offsets 3..5 cover the two-character platform name after "请打开". The last
                         // two prompts use 3..6 and 3..7 because their names are three and four
                         // characters long. Changing a prompt means recounting its range.
-                        select.setSpan(new ForegroundColorSpan(Color.parseColor("#fe0000")), 3, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        tip.setSpan(new ForegroundColorSpan(Color.parseColor("#fe0000")), 3, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         break;
                     case 2:
                         drawable = getContext().getDrawable(R.drawable.list_logo_iconl_e);
                         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                        select = new SpannableString("请打开天猫，按以下步骤提交申请");
-                        select.setSpan(new ForegroundColorSpan(Color.parseColor("#fe0000")), 3, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        tip = new SpannableString("请打开天猫，按以下步骤提交申请");
+                        tip.setSpan(new ForegroundColorSpan(Color.parseColor("#fe0000")), 3, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         break;
                     case 3:
                         drawable = getContext().getDrawable(R.drawable.list_logo_iconl_b);
                         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                        select = new SpannableString("请打开京东，按以下步骤提交申请");
-                        select.setSpan(new ForegroundColorSpan(Color.parseColor("#fe0000")), 3, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        tip = new SpannableString("请打开京东，按以下步骤提交申请");
+                        tip.setSpan(new ForegroundColorSpan(Color.parseColor("#fe0000")), 3, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         break;
                     case 4:
                         drawable = getContext().getDrawable(R.drawable.list_logo_iconl_c);
                         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                        select = new SpannableString("请打开拼多多，按以下步骤提交申请");
-                        select.setSpan(new ForegroundColorSpan(Color.parseColor("#fe0000")), 3, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        tip = new SpannableString("请打开拼多多，按以下步骤提交申请");
+                        tip.setSpan(new ForegroundColorSpan(Color.parseColor("#fe0000")), 3, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         break;
                     case 5:
                         drawable = getContext().getDrawable(R.drawable.list_logo_iconl_d);
                         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                        select = new SpannableString("请打开阿里巴巴，按以下步骤提交申请");
-                        select.setSpan(new ForegroundColorSpan(Color.parseColor("#fe0000")), 3, 7, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        tip = new SpannableString("请打开阿里巴巴，按以下步骤提交申请");
+                        tip.setSpan(new ForegroundColorSpan(Color.parseColor("#fe0000")), 3, 7, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         break;
                 }
-                tvTaskType.setText(select);
+                tvTaskType.setText(tip);
                 tvRequire.setText(taskEntity.getRequire_browse());
                 SpannableString must = new SpannableString(taskEntity.getOrder_required());
                 // The highlight runs from index 6 to the end, so order_required must be at least
@@ -608,7 +608,7 @@ public class TrialDetailFragment extends BaseAttachFragment {
                     mImgAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                            ShowBicPic(getActivity(), taskEntity.getTrial_products_detail_img(), position, recyclerPrintImg);
+                            showBigPic(getActivity(), taskEntity.getTrial_products_detail_img(), position, recyclerPrintImg);
                         }
                     });
                 }
@@ -666,13 +666,13 @@ public class TrialDetailFragment extends BaseAttachFragment {
                 showBottomCameraDialog(this, new CustomOssCompleteCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                        mImgeEvaluate = "http://uploads.example/" + request.getObjectKey();
+                        mImgEvaluate = "http://uploads.example/" + request.getObjectKey();
                         if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 dismissProgressDialog();
-                                GlideUtils.loadNormalImg(getContext(), mImgeEvaluate, ivEvaluate, R.drawable.upload_button_a);
+                                GlideUtils.loadNormalImg(getContext(), mImgEvaluate, ivEvaluate, R.drawable.upload_button_a);
                             }
                         });
                     }
@@ -685,13 +685,13 @@ public class TrialDetailFragment extends BaseAttachFragment {
                 showBottomCameraDialog(this, new CustomOssCompleteCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                        mImgeLogistics = "http://uploads.example/" + request.getObjectKey();
+                        mImgLogistics = "http://uploads.example/" + request.getObjectKey();
                         if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 dismissProgressDialog();
-                                GlideUtils.loadNormalImg(getContext(), mImgeLogistics, ivLogistics, R.drawable.upload_button_a);
+                                GlideUtils.loadNormalImg(getContext(), mImgLogistics, ivLogistics, R.drawable.upload_button_a);
 
                             }
                         });
@@ -714,7 +714,7 @@ public class TrialDetailFragment extends BaseAttachFragment {
                             showTipDialog("请上传已购买截图");
                             return;
                         }
-                        SubscriberOnNextListener onNextListener2 = new SubscriberOnNextListener() {
+                        SubscriberOnNextListener stepTwoListener = new SubscriberOnNextListener() {
                             @Override
                             public void onNext(Object o) {
                                 showTipDialog("提交成功，请等待后台审核");
@@ -723,31 +723,31 @@ public class TrialDetailFragment extends BaseAttachFragment {
                         };
                         // Status and apply id are sent as strings. On success the fragment pops
                         // itself off the back stack.
-                        ProductServiceImp.getInstance().applyTaskStepTwo(new ProgressSubscriber(onNextListener2, getContext()), mTaskEntity.getTask_id(),
+                        ProductServiceImp.getInstance().applyTaskStepTwo(new ProgressSubscriber(stepTwoListener, getContext()), mTaskEntity.getTask_id(),
                                 mTaskEntity.getUser_number().getId(), tvOrderNo.getText().toString().trim(),
                                 mImgPurchased, mStatus + "", mEntity.getApply_id() + "");
                         break;
                     case 7:
                     case 9:
                         // Both report screenshots must be uploaded before the step-three request.
-                        if (StringUtils.isEmpty(mImgeEvaluate)) {
+                        if (StringUtils.isEmpty(mImgEvaluate)) {
                             showTipDialog("请上传评价截图");
                             return;
                         }
-                        if (StringUtils.isEmpty(mImgeLogistics)) {
+                        if (StringUtils.isEmpty(mImgLogistics)) {
                             showTipDialog("请上传物流签收截图");
                             return;
                         }
-                        SubscriberOnNextListener onNextListener3 = new SubscriberOnNextListener() {
+                        SubscriberOnNextListener stepThreeListener = new SubscriberOnNextListener() {
                             @Override
                             public void onNext(Object o) {
                                 showTipDialog("提交成功，请等待后台审核");
                                 popBackStack();
                             }
                         };
-                        ProductServiceImp.getInstance().applyTaskStepThree(new ProgressSubscriber(onNextListener3, getContext()), mTaskEntity.getTask_id(),
-                                mTaskEntity.getUser_number().getId(), mImgeEvaluate,
-                                mImgeLogistics, mStatus + "", mEntity.getApply_id() + "");
+                        ProductServiceImp.getInstance().applyTaskStepThree(new ProgressSubscriber(stepThreeListener, getContext()), mTaskEntity.getTask_id(),
+                                mTaskEntity.getUser_number().getId(), mImgEvaluate,
+                                mImgLogistics, mStatus + "", mEntity.getApply_id() + "");
                         break;
                 }
                 break;

@@ -61,21 +61,21 @@ public class TrialFragment extends BaseFragment {
 
 
   private class MyPagerAdapter extends FragmentPagerAdapter {
-    private final List<String> mStrings;
+    private final List<String> mTitles;
 
-    public MyPagerAdapter(FragmentManager fm, List<String> msg) {
+    public MyPagerAdapter(FragmentManager fm, List<String> titles) {
       super(fm);
-      mStrings = msg;
+      mTitles = titles;
     }
 
     @Override
     public int getCount() {
-      return mStrings.size();
+      return mTitles.size();
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-      return mStrings.get(position);
+      return mTitles.get(position);
     }
 
     @Override
